@@ -1,0 +1,6 @@
+package com.rentalio.services.client;
+
+public enum RequestMethod {
+    GET,
+    POST
+}
