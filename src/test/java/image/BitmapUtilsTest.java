@@ -1,0 +1,49 @@
+package image;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class BitmapUtilsTest {
+
+    final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void decodeBitmapFitsTheImage() throws Exception {
+        File png = new File(ctx.getCacheDir(), "wide.png");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        Bitmap b = BitmapUtils.decodeBitmap(ctx, png.getPath(), 100, 100, Bitmap.Config.ARGB_8888, "book");
+        assertEquals(100, b.getWidth());
+        assertEquals(50, b.getHeight());
+        assertEquals(400, BitmapUtils.getImageSize(png.getPath()).width);
+    }
+
+    @Test
+    public void fillCoversAndCentreCropCuts() {
+        Bitmap wide = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        Bitmap filled = BitmapUtils.scaleToFill(wide, 100, 100);
+        assertEquals(200, filled.getWidth());
+        assertEquals(100, filled.getHeight());
+        Bitmap cropped = BitmapUtils.centerCrop(wide, 100, 100);
+        assertEquals(100, cropped.getWidth());
+        assertEquals(100, cropped.getHeight());
+    }
+
+    @Test
+    public void aMissingFileGivesNull() {
+        assertNull(BitmapUtils.decodeBitmap(ctx, "/no/such.png", 100, 100, Bitmap.Config.ARGB_8888, "book"));
+        assertNull(BitmapUtils.getImageSize("/no/such.png"));
+    }
+}
