@@ -1,5 +1,11 @@
 package com.rentalio.commons.sdkDatamodel;
 
+import com.rentalio.commons.datamodel.LinkVO;
+import com.rentalio.commons.datamodel.TableOfResourceVo;
+import com.rentalio.commons.datamodel.UserChapterVO;
+
+import java.util.ArrayList;
+
 /**
  * Reader SDK state of the open book.
  */
@@ -22,5 +28,44 @@ public class SDKManager {
 
     public void setCurrentScale(float currentScale) {
         this.currentScale = currentScale;
+    }
+
+    // The markups of the open book (left by the book loader): the markup link last opened, every
+    // markup, the chapters' resources, and whether teacher-only resources are shown.
+    private LinkVO markupLinkVO;
+    private ArrayList<TableOfResourceVo> markupLinkVOList = new ArrayList<>();
+    private ArrayList<UserChapterVO> internalResources = new ArrayList<>();
+    private boolean teacherExclusive;
+
+    public LinkVO getMarkupLinkVO() {
+        return markupLinkVO;
+    }
+
+    public void setMarkupLinkVO(LinkVO markupLinkVO) {
+        this.markupLinkVO = markupLinkVO;
+    }
+
+    public ArrayList<TableOfResourceVo> getMarkupLinkVOList() {
+        return markupLinkVOList;
+    }
+
+    public void setMarkupLinkVOList(ArrayList<TableOfResourceVo> markupLinkVOList) {
+        this.markupLinkVOList = markupLinkVOList;
+    }
+
+    public ArrayList<UserChapterVO> getInternalResources() {
+        return internalResources;
+    }
+
+    public void setInternalResources(ArrayList<UserChapterVO> internalResources) {
+        this.internalResources = internalResources;
+    }
+
+    public boolean isTeacherExclusive() {
+        return teacherExclusive;
+    }
+
+    public void setTeacherExclusive(boolean teacherExclusive) {
+        this.teacherExclusive = teacherExclusive;
     }
 }

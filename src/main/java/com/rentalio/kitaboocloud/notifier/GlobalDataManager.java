@@ -61,4 +61,15 @@ public class GlobalDataManager {
     public void setIsbnListBookName(String isbnListBookName) {
         this.isbnListBookName = isbnListBookName;
     }
+
+    // The reference ids of the markups a QR scan picked (set by the scanner)
+    private String[] markupRefIDList = new String[0];
+
+    public String[] getMarkupRefIDList() {
+        return markupRefIDList;
+    }
+
+    public void setMarkupRefIDList(String[] markupRefIDList) {
+        this.markupRefIDList = markupRefIDList;
+    }
 }

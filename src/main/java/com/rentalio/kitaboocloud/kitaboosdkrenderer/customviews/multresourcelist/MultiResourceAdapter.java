@@ -16,7 +16,7 @@ import com.rentalio.bookreader.factory.LinkFactory;
 import com.rentalio.commons.KitabooSDKModel;
 import com.rentalio.commons.datamodel.LinkVO;
 import com.rentalio.commons.datamodel.TableOfResourceVo;
-import com.rentalio.commons.iconify.Typefaces;
+import com.rentalio.kitaboo.iconify.Typefaces;
 import com.rentalio.commons.sdkDatamodel.SDKManager;
 import com.rentalio.customui.playerTheme.ThemeUserSettingVo;
 import com.rentalio.kitaboocloud.R;
