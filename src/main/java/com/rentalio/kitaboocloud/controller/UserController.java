@@ -1,0 +1,26 @@
+package com.rentalio.kitaboocloud.controller;
+
+import android.content.Context;
+
+import com.rentalio.kitaboocloud.datamodel.UserVO;
+
+/**
+ * Holds the signed-in user; before anyone signs in, an empty user.
+ */
+public class UserController {
+
+    private static UserController instance;
+
+    private UserVO userVO = new UserVO();
+
+    public static synchronized UserController getInstance(Context context) {
+        if (instance == null) {
+            instance = new UserController();
+        }
+        return instance;
+    }
+
+    public UserVO getUserVO() {
+        return userVO;
+    }
+}
