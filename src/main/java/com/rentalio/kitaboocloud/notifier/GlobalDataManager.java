@@ -1,5 +1,7 @@
 package com.rentalio.kitaboocloud.notifier;
 
+import com.rentalio.kitaboocloud.datamodel.ThemeVO;
+
 import java.util.ArrayList;
 
 /**
@@ -60,5 +62,58 @@ public class GlobalDataManager {
 
     public void setIsbnListBookName(String isbnListBookName) {
         this.isbnListBookName = isbnListBookName;
+    }
+
+    // Bookshelf state: the colour theme, the last QR-scanned book (input of a scanner) and the
+    // book-details request it may start.
+    private final ThemeVO theme = new ThemeVO();
+    private String lmsCustomBookID = "";
+    private boolean scannedBookRedeemed;
+    private boolean bookDetailsServiceCalled;
+    private String mOUPBookID = "";
+    private String mOUPCollectionID = "";
+
+    public ThemeVO getTheme() {
+        return theme;
+    }
+
+    public String getLmsCustomBookID() {
+        return lmsCustomBookID;
+    }
+
+    public void setLmsCustomBookID(String lmsCustomBookID) {
+        this.lmsCustomBookID = lmsCustomBookID;
+    }
+
+    public boolean isScannedBookRedeemed() {
+        return scannedBookRedeemed;
+    }
+
+    public void setScannedBookRedeemed(boolean scannedBookRedeemed) {
+        this.scannedBookRedeemed = scannedBookRedeemed;
+    }
+
+    public boolean isBookDetailsServiceCalled() {
+        return bookDetailsServiceCalled;
+    }
+
+    public void setBookDetailsServiceCalled(boolean bookDetailsServiceCalled) {
+        this.bookDetailsServiceCalled = bookDetailsServiceCalled;
+    }
+
+    public String getmOUPBookID() {
+        return mOUPBookID;
+    }
+
+    public void setmOUPBookID(String mOUPBookID) {
+        this.mOUPBookID = mOUPBookID;
+    }
+
+    public String getmOUPCollectionID() {
+        return mOUPCollectionID;
+    }
+
+    public void setmOUPCollectionID(String mOUPCollectionID) {
+        this.mOUPCollectionID = mOUPCollectionID;
     }
 }
