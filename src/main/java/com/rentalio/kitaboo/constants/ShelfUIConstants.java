@@ -1,10 +1,10 @@
 package com.rentalio.kitaboo.constants;
 
 /**
- * Icon glyphs of the shelf's icon font, set as the text of icon buttons.
+ * Icon texts of the bookshelf, drawn in the bookshelf font.
  */
 public class ShelfUIConstants {
 
-    public static final String SHELF_ADD_SEARCH_IC_ENABLE_TEXT = "s";
-    public static final String SHELF_LOGIN_BACK_IC_TEXT = "b";
+    public static final String SHELF_ADD_SEARCH_IC_ENABLE_TEXT = "Search";
+    public static final String SHELF_LOGIN_BACK_IC_TEXT = "\u2190";
 }
