@@ -1,9 +1,12 @@
 package com.rentalio.database.controller;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.rentalio.kitaboocloud.datamodel.UserVO;
 
 /**
  * SQLite store of the signed-in user, the books (each with its category and collection) and which
@@ -52,6 +55,42 @@ public class DBManager extends SQLiteOpenHelper {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT category FROM book WHERE collection_id = ? LIMIT 1",
                 new String[]{String.valueOf(collectionID)})) {
             return c.moveToFirst() ? c.getString(0) : "";
+        }
+    }
+
+    /** Stores the user who signed in; they stay signed in until logged out. */
+    public void insertUser(UserVO user) {
+        ContentValues values = new ContentValues();
+        values.put("id", user.getUserID());
+        values.put("server_id", user.getUserServerID());
+        values.put("user_name", user.getUserName());
+        values.put("first_name", user.getFirstName());
+        values.put("last_name", user.getLastName());
+        values.put("token", user.getToken());
+        values.put("client_id", user.getClientID());
+        values.put("role", user.getRoleName());
+        values.put("district_id", user.getUserDistrictid());
+        getWritableDatabase().insertWithOnConflict("user", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The signed-in user, or null when nobody is signed in. */
+    public UserVO getSignedInUser() {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, server_id, user_name, first_name, last_name, token, client_id,"
+                + " role, district_id FROM user LIMIT 1", null)) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            UserVO user = new UserVO();
+            user.setUserID(c.getLong(0));
+            user.setUserServerID(c.getLong(1));
+            user.setUserName(c.getString(2));
+            user.setFirstName(c.getString(3));
+            user.setLastName(c.getString(4));
+            user.setToken(c.getString(5));
+            user.setClientID(c.getString(6));
+            user.setRoleName(c.getString(7));
+            user.setUserDistrictid(c.getString(8));
+            return user;
         }
     }
 

@@ -23,4 +23,9 @@ public class UserController {
     public UserVO getUserVO() {
         return userVO;
     }
+
+    /** The user who signed in (the launcher also stores them through DBController). */
+    public void setUserVO(UserVO userVO) {
+        this.userVO = userVO;
+    }
 }
