@@ -399,4 +399,16 @@ public class ServiceConstants {
     //SessionHistory
     public static final String SAVE_SESSION_HISTORY ="services/api/reader/distribution/%1$s/ANDROID/saveUserSettings";
     public static final String SAVE_SESSION_HISTORY_FORMUTIPLEBOOKS_REQUEST ="services/api/reader/distribution/%1$s/Android/saveSessionHistoryForMutipleBooks";
+
+    // Requests of the service adapter that no template above covers
+    public static final String SERVICE_APPLICATION_UPDATE = "services/api/reader/user/%1$s/ANDROID/applicationUpdate?clientID=%2$s";
+    public static final String SERVICE_BOOK_READING_SPEED = "services/api/reader/analytics/%1$s/ANDROID/%2$s/%3$s/fetchReadingSpeed";
+    public static final String SERVICE_BOOK_LAST_VISITED_FOLIO = "services/api/reader/distribution/%1$s/ANDROID/%2$s/fetchLastVisitedFolio";
+    public static final String SERVICE_SECURE_EXTERNAL_LINK = "services/api/reader/user/%1$s/ANDROID/secureExternalLink";
+    public static final String SERVICE_NOTIFY_USER_SHARED = "services/api/reader/user/%1$s/ANDROID/%2$s/notifySharedBook";
+    public static final String SERVICE_SECURE_URL = "services/api/reader/user/%1$s/ANDROID/secureUrl";
+    /**
+     * Joined to SERVICE_SERVER_ROOT_MICROSERVICE, like the other "v1/" paths.
+     */
+    public static final String SERVICE_AUTH_CONTENT_SERVER = "v1/content/%1$s/authenticate";
 }

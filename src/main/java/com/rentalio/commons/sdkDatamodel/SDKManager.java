@@ -1,5 +1,8 @@
 package com.rentalio.commons.sdkDatamodel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Reader SDK state of the open book.
  */
@@ -8,6 +11,7 @@ public class SDKManager {
     private static SDKManager instance;
 
     private float currentScale = 1f;
+    private List<Long> bookIdListForMultiCategory = new ArrayList<>();
 
     public static synchronized SDKManager getInstance() {
         if (instance == null) {
@@ -22,5 +26,14 @@ public class SDKManager {
 
     public void setCurrentScale(float currentScale) {
         this.currentScale = currentScale;
+    }
+
+    /** The ids of the books the open book stands for when it is in several categories; else empty. */
+    public List<Long> getBookIdListForMultiCategory() {
+        return bookIdListForMultiCategory;
+    }
+
+    public void setBookIdListForMultiCategory(List<Long> bookIdListForMultiCategory) {
+        this.bookIdListForMultiCategory = bookIdListForMultiCategory;
     }
 }

@@ -13,7 +13,14 @@ import com.rentalio.epubreader.Utility.Utils;
 import com.rentalio.epubreader.database.DatabaseManager;
 import com.rentalio.service.Interface.IServiceResponseListener;
 import com.rentalio.service.request.BookShelfStateRequestModel;
-import com.rentalio.service.serviceconstant.ServiceConstant;
+import com.rentalio.services.exception.ServiceException;
+import com.rentalio.services.interfaces.IServiceResponse;
+import com.rentalio.services.kitaboo.requests.EnhancedBookDetailInfoRequest;
+import com.rentalio.services.kitaboo.requests.FetchDQBVisibility;
+import com.rentalio.services.kitaboo.requests.FetchServiceURL;
+import com.rentalio.services.kitaboo.requests.PaidISBNServiceRequest;
+import com.rentalio.services.kitaboo.requests.TeacherISBNServiceRequest;
+import constants.ServiceConstants;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -30,7 +37,6 @@ import serviceapi.ServiceResponse;
 
 import servicemanager.ServiceRequestManager;
 
-import servicerequest.AnalyticsRequest;
 import servicerequest.ApplicationUpdateRequest;
 import servicerequest.AuthContentServerRequest;
 import servicerequest.BackgroundFetchUgcRequest;
@@ -47,6 +53,7 @@ import servicerequest.ClassesOfBookRequest;
 import servicerequest.CollaborationDataRequest;
 import servicerequest.CollaborationShareDataRequest;
 import servicerequest.CollectionCbmIdRequest;
+import servicerequest.DeleteSessionRequest;
 import servicerequest.DownloadAllBooksRequest;
 import servicerequest.ElasticSearchFetchBookRequest;
 import servicerequest.ElasticSearchRequest;
@@ -54,8 +61,9 @@ import servicerequest.FavouriteBookListRequest;
 import servicerequest.FetchBookListAsPerCategoryForInsightRequest;
 import servicerequest.FetchBookListAsPerCategoryRequest;
 import servicerequest.FetchBooksForCollectionRequest;
+import servicerequest.FetchSessionRequest;
 import servicerequest.ImmersiveReaderTokenRequest;
-import servicerequest.LoginRequest;
+import com.rentalio.services.kitaboo.requests.LoginServiceRequest;
 import servicerequest.NotifyUserSharedRequest;
 import servicerequest.PageTrackingRequest;
 import servicerequest.RecentlyViewedBooksRequest;
@@ -139,7 +147,7 @@ public class KitabooServiceAdapter implements IDestroyable, ServiceAdapterCallba
 		// SERVICE_SERVER_ROOT is static, so this changes the server root for every adapter and
 		// anything else reading ServiceConstant, not only this instance. The last adapter
 		// constructed with a root determines the value.
-		ServiceConstant.SERVICE_SERVER_ROOT = serverRoot;
+		ServiceConstants.SERVICE_SERVER_ROOT = serverRoot;
 	}
 
 	/**
@@ -161,7 +169,7 @@ public class KitabooServiceAdapter implements IDestroyable, ServiceAdapterCallba
 	 */
 	public void login(final String userName, final String password, final IServiceResponseListener callingObject) {
 		mResponseListener = callingObject;
-		LoginRequest request = new LoginRequest(mContext, userName, password, DEVICE_ID, CLIENT_ID);
+		LoginServiceRequest request = new LoginServiceRequest(mContext, userName, password, DEVICE_ID, CLIENT_ID);
 		// Passing this as the adapter callback means the manager reports through the
 		// ServiceAdapterCallback methods below. Those methods forward to whatever listener they
 		// receive.
@@ -1006,6 +1014,126 @@ public class KitabooServiceAdapter implements IDestroyable, ServiceAdapterCallba
 		mResponseListener = callingObjcet;
 		SubmitStudentDataRequest request = new SubmitStudentDataRequest(mContext, bookId, userToken);
 		ServiceRequestManager.getInstance(mContext).sendCollaborationRequest(request, this, mResponseListener);
+	}
+
+	/**
+	 * Requests a book by its id for a services-layer listener, looked up under the service root;
+	 * type names the kind of content ("BOOK").
+	 */
+	public void elasticSearchFetchBookByBookIdRequest(final long bookId, final String type, final String userToken, final com.rentalio.services.listener.IServiceResponseListener callingObject) {
+		mResponseListener = wrap(callingObject);
+		ElasticSearchFetchBookRequest request = new ElasticSearchFetchBookRequest(bookId, ServiceConstants.SERVICE_SERVER_ROOT, userToken, DEVICE_ID, mContext, null);
+		request.setType(type);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, mResponseListener);
+	}
+
+	/**
+	 * Requests the list of the devices the user is signed in on.
+	 * 
+	 * @param userToken
+	 * @param callingObject
+	 */
+	public void fetchSessions(final String userToken, final IServiceResponseListener callingObject) {
+		mResponseListener = callingObject;
+		FetchSessionRequest request = new FetchSessionRequest(mContext, DEVICE_ID, userToken);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, callingObject);
+	}
+
+	/**
+	 * Signs the user out on the device of the given id.
+	 * 
+	 * @param deviceId
+	 * @param userToken
+	 * @param callingObject
+	 */
+	public void callDeleteSession(final String deviceId, final String userToken, final com.rentalio.services.listener.IServiceResponseListener callingObject) {
+		mResponseListener = wrap(callingObject);
+		DeleteSessionRequest request = new DeleteSessionRequest(mContext, deviceId, userToken);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, mResponseListener);
+	}
+
+	/**
+	 * Requests the ISBN list of a teacher's reference id.
+	 * 
+	 * @param refId
+	 * @param userToken
+	 * @param callingObject
+	 */
+	public void fetchTeacherISBNList(final String refId, final String userToken, final IServiceResponseListener callingObject) {
+		mResponseListener = callingObject;
+		TeacherISBNServiceRequest request = new TeacherISBNServiceRequest(mContext, refId, userToken);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, callingObject);
+	}
+
+	/**
+	 * Requests to redeem an ISBN for the user.
+	 * 
+	 * @param isbnCode
+	 * @param userToken
+	 * @param callingObject
+	 */
+	public void redeemPaidISBN(final String isbnCode, final String userToken, final IServiceResponseListener callingObject) {
+		mResponseListener = callingObject;
+		PaidISBNServiceRequest request = new PaidISBNServiceRequest(mContext, isbnCode, userToken);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, callingObject);
+	}
+
+	/**
+	 * Requests the service endpoints of a reader key.
+	 * 
+	 * @param readerKey
+	 * @param callingObject
+	 */
+	public void fetchServiceURL(final String readerKey, final IServiceResponseListener callingObject) {
+		mResponseListener = callingObject;
+		FetchServiceURL request = new FetchServiceURL(mContext, readerKey);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, callingObject);
+	}
+
+	/**
+	 * Requests whether the question bank is shown to a client id.
+	 * 
+	 * @param oupClientID
+	 * @param callingObject
+	 */
+	public void fetchDQBVisibility(final String oupClientID, final IServiceResponseListener callingObject) {
+		mResponseListener = callingObject;
+		FetchDQBVisibility request = new FetchDQBVisibility(mContext, oupClientID);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, callingObject);
+	}
+
+	/**
+	 * Requests the details of the book of an access code.
+	 * 
+	 * @param accessCode
+	 * @param userToken
+	 * @param callingObject
+	 */
+	public void fetchEnhancedBookDetails(final Long accessCode, final String userToken, final IServiceResponseListener callingObject) {
+		mResponseListener = callingObject;
+		EnhancedBookDetailInfoRequest request = new EnhancedBookDetailInfoRequest(accessCode, userToken, mContext, DEVICE_ID);
+		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, callingObject);
+	}
+
+	/**
+	 * The adapter's listener that hands each answer on to a services-layer listener.
+	 */
+	private IServiceResponseListener wrap(final com.rentalio.services.listener.IServiceResponseListener listener) {
+		return new IServiceResponseListener() {
+			@Override
+			public void requestCompleted(IServiceResponse response) {
+				try {
+					listener.requestCompleted(response);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void requestErrorOccured(ServiceException exception) {
+				listener.requestErrorOccured(exception);
+			}
+		};
 	}
 
 	/**

@@ -1,0 +1,7 @@
+package com.rentalio.commons.datamodel;
+
+/**
+ * A fixed-layout book open in the reader.
+ */
+public class KitabooFixedBook {
+}
