@@ -97,6 +97,13 @@ public class ContentServer {
 
     private ContentServer(int port, File dataFile) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        // service adapter routes, first because they narrow routes below: the fetch-by-id template
+        // (SERVICE_ELASTIC_SEARCH_FETCH_BOOK_BY_BOOKID, ".../Android/book/details?bookID=") names no
+        // type; it asks for a BOOK
+        route("/services/api/reader/distribution/[^/]+/Android/book/details$", (call, m) -> {
+            call.query.putIfAbsent("type", "BOOK");
+            return bookDetails(call, m);
+        });
         // the routing table: a path pattern (found at the end of the path) and its handler
         route("/services/api/reader/user/[^/]+/ANDROID/authenticateUser$", this::signIn);
         route("/services/api/reader/user/[^/]+/Android/fetchSession$", this::sessions);

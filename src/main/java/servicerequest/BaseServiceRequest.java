@@ -106,11 +106,16 @@ public abstract class BaseServiceRequest implements IServiceRequest {
     public void fillData(String data) {
         response = newResponse();
         try {
-            response.setJson(new JSONObject(data));
+            read(response, data);
             response.setSuccess(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Reads a successful answer into the response: the server's JSON. */
+    protected void read(GenericServiceResponse response, String data) throws JSONException {
+        response.setJson(new JSONObject(data));
     }
 
     @Override

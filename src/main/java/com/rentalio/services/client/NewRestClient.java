@@ -31,6 +31,7 @@ public class NewRestClient {
     private String body;
     private int responseCode;
     private String response;
+    private byte[] responseBytes;
 
     public NewRestClient(String url, Context context) {
         this.url = url;
@@ -67,6 +68,11 @@ public class NewRestClient {
         return response == null ? "" : response;
     }
 
+    /** The body of the last answer as bytes, e.g. a file (null before any). */
+    public byte[] getResponseBytes() {
+        return responseBytes;
+    }
+
     /** The HTTP status of the last answer. */
     public int getResponseCode() {
         return responseCode;
@@ -99,7 +105,8 @@ public class NewRestClient {
             }
             responseCode = connection.getResponseCode();
             InputStream in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            response = in == null ? "" : read(in);
+            responseBytes = in == null ? new byte[0] : read(in);
+            response = new String(responseBytes, StandardCharsets.UTF_8);
             return responseCode;
         } finally {
             connection.disconnect();
@@ -114,7 +121,7 @@ public class NewRestClient {
         return host + new URL(url).getFile();
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -122,7 +129,7 @@ public class NewRestClient {
             while ((n = stream.read(buffer)) > 0) {
                 bytes.write(buffer, 0, n);
             }
-            return bytes.toString(StandardCharsets.UTF_8.name());
+            return bytes.toByteArray();
         }
     }
 }

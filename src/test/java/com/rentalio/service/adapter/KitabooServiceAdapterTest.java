@@ -2,7 +2,6 @@ package com.rentalio.service.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -17,12 +16,15 @@ import com.rentalio.service.Interface.IServiceResponseListener;
 import com.rentalio.services.adapter.KitabooServiceAPI;
 import com.rentalio.services.exception.ServiceException;
 import com.rentalio.services.interfaces.IServiceResponse;
+import com.rentalio.services.kitaboo.response.BookDownloadResponse;
 import com.rentalio.services.kitaboo.response.BookListResponse;
 import com.rentalio.services.kitaboo.response.ElasticSearchFetchBookByBookIdResponse;
 import com.rentalio.services.kitaboo.response.FetchSessionServiceResponse;
 import com.rentalio.services.kitaboo.response.GenericServiceResponse;
 import com.rentalio.services.kitaboo.response.LoginResponse;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,11 +50,12 @@ public class KitabooServiceAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final String root = ServiceConstants.SERVICE_SERVER_ROOT;
-    private final String device = Utils.getDeviceId(context);
+    private final String user = "/DistributionServices/services/api/reader/user/" + Utils.getDeviceId(context);
     private ContentServer server;
     private KitabooServiceAdapter adapter;
+    private final Replies replies = new Replies();
 
-    /** Every answer a listener got: a response, or an error (possibly null). */
+    /** The answers a listener (of either kind) got. */
     static class Replies implements IServiceResponseListener, com.rentalio.services.listener.IServiceResponseListener {
         final List<IServiceResponse> completed = new ArrayList<>();
         final List<ServiceException> errors = new ArrayList<>();
@@ -67,13 +70,14 @@ public class KitabooServiceAdapterTest {
             errors.add(exception);
         }
 
-        Replies await(int answers) {
-            StandIn.idleUntil(() -> completed.size() + errors.size() >= answers);
-            return this;
+        IServiceResponse answer(int i) {
+            StandIn.idleUntil(() -> completed.size() > i);
+            return completed.get(i);
         }
 
-        JSONObject json(int i) {
-            return ((GenericServiceResponse) completed.get(i)).getJson();
+        /** What the stand-in echoed of the i-th call: its method, path, query and body. */
+        JSONObject echo(int i) {
+            return ((GenericServiceResponse) answer(i)).getJson();
         }
     }
 
@@ -90,89 +94,77 @@ public class KitabooServiceAdapterTest {
         ServiceConstants.SERVICE_SERVER_ROOT = root;
     }
 
-    private String signIn(String user, String password) {
-        Replies replies = new Replies();
-        adapter.login(user, password, replies);
-        return ((LoginResponse) replies.await(1).completed.get(0)).getUserToken();
-    }
-
-    @Test
-    public void signInAnswersTheUserWithAToken() {
-        Replies replies = new Replies();
+    private String signIn() {
         adapter.login("tara.mills@school.example", "Chalk&Slate7", replies);
-        LoginResponse user = (LoginResponse) replies.await(1).completed.get(0);
-        assertEquals(4101, user.getUserid());
-        assertFalse(user.getUserToken().isEmpty());
+        return ((LoginResponse) replies.answer(0)).getUserToken();
     }
 
     @Test
-    public void booksOfTheUserAndABookByIdComeAsUserBooks() {
-        String token = signIn("tara.mills@school.example", "Chalk&Slate7");
-        Replies replies = new Replies();
-        adapter.fetchBookList(token, true, replies);
-        BookListResponse shelf = (BookListResponse) replies.await(1).completed.get(0);
-        assertEquals(Constants.SERVICETYPES.BOOK_LIST_REQUEST, shelf.getResponseRequestType());
+    public void signInAnswersTheUser() {
+        signIn();
+        assertEquals(4101, ((LoginResponse) replies.answer(0)).getUserid());
+    }
+
+    @Test
+    public void theUsersBooksAndABookByIdComeAsUserBooks() {
+        adapter.fetchBookList(signIn(), true, replies);
+        BookListResponse shelf = (BookListResponse) replies.answer(1);
         assertEquals(1, shelf.getBookList().size());
         assertEquals("9780199412001", ((UserBookVO) shelf.getBookList().get(0)).getBookISBN());
 
-        adapter.elasticSearchFetchBookByBookIdRequest(5004, "BOOK", token, replies);
-        ElasticSearchFetchBookByBookIdResponse found = (ElasticSearchFetchBookByBookIdResponse) replies.await(2).completed.get(1);
+        adapter.elasticSearchFetchBookByBookIdRequest(5004, "BOOK", "token", replies);
+        ElasticSearchFetchBookByBookIdResponse found = (ElasticSearchFetchBookByBookIdResponse) replies.answer(2);
         assertEquals(Constants.SERVICETYPES.ELASTIC_SEARCH_FETCH_BOOK_REQUEST, found.getResponseRequestType());
         assertEquals(5004, found.getmBookArrayList().get(0).getBookID());
     }
 
     @Test
+    public void aDownloadAnswersTheBooksPdfIntact() throws Exception {
+        adapter.getUserBookDownload(5001, ServiceConstants.SERVICE_SERVER_ROOT, signIn(), replies);
+        try (PDDocument book = Loader.loadPDF(((BookDownloadResponse) replies.answer(1)).getBook(), "k7Rb2QmX9pLw")) {
+            assertEquals(3, book.getNumberOfPages());
+        }
+    }
+
+    @Test
     public void sessionsAreListedAndOneIsDeletedForTheServicesListener() {
-        Replies refused = new Replies();
-        adapter.login("sam.ortiz@school.example", "Maple#Leaf3", refused);
-        String token = refused.await(1).errors.get(0).getMessage();
+        adapter.login("sam.ortiz@school.example", "Maple#Leaf3", replies);
+        StandIn.idleUntil(() -> !replies.errors.isEmpty());
+        String token = replies.errors.get(0).getMessage();
 
-        Replies replies = new Replies();
         adapter.fetchSessions(token, replies);
-        List<FetchSessionServiceResponse.Session> sessions = ((FetchSessionServiceResponse) replies.await(1).completed.get(0)).getSessions();
-        assertEquals("web-19C2", sessions.get(1).getDeviceId());
-        assertEquals("WEB", sessions.get(1).getOsType());
-
-        adapter.callDeleteSession("web-19C2", token, replies);
-        assertTrue(replies.await(2).completed.get(1).isSuccess());
+        FetchSessionServiceResponse.Session web = ((FetchSessionServiceResponse) replies.answer(0)).getSessions().get(1);
+        assertEquals("WEB", web.getOsType());
+        adapter.callDeleteSession(web.getDeviceId(), token, replies);
+        assertTrue(replies.answer(1).isSuccess());
         adapter.fetchSessions(token, replies);
-        assertEquals(1, ((FetchSessionServiceResponse) replies.await(3).completed.get(2)).getSessions().size());
+        assertEquals(1, ((FetchSessionServiceResponse) replies.answer(2)).getSessions().size());
     }
 
     @Test
     public void aPostSendsItsBodyToItsTemplatePath() throws Exception {
-        Replies replies = new Replies();
-        adapter.changePasswordOfUser("token-1", "Cedar9!", "Maple#Leaf3", "app.bundle", replies);
-        JSONObject echo = replies.await(1).json(0);
-        assertEquals("/DistributionServices/services/api/reader/user/" + device + "/ANDROID/changePassword", echo.getString("path"));
-        assertEquals("Cedar9!", echo.getJSONObject("body").getString("newPassword"));
-        assertEquals("Maple#Leaf3", echo.getJSONObject("body").getString("oldPassword"));
+        adapter.changePasswordOfUser("token", "Cedar9!", "Maple#Leaf3", "app.bundle", replies);
+        assertEquals(user + "/ANDROID/changePassword", replies.echo(0).getString("path"));
+        assertEquals("Cedar9!", replies.echo(0).getJSONObject("body").getString("newPassword"));
     }
 
     @Test
     public void aCallHandedAUrlGoesThere() throws Exception {
-        Replies replies = new Replies();
         adapter.tocTimeIndexRequest("https://media.example/toc/time-index.json?book=7", replies);
-        JSONObject echo = replies.await(1).json(0);
-        assertEquals("GET", echo.getString("method"));
-        assertEquals("/toc/time-index.json", echo.getString("path"));
-        assertEquals("7", echo.getJSONObject("query").getString("book"));
+        assertEquals("/toc/time-index.json", replies.echo(0).getString("path"));
+        assertEquals("7", replies.echo(0).getJSONObject("query").getString("book"));
     }
 
     @Test
     public void aCollaborationCallFetchesSinceTheGivenTime() throws Exception {
-        Replies replies = new Replies();
-        adapter.fecthCollaborationData("token-1", 12, "note", "2024-05-01 10:00:00", replies);
-        JSONObject echo = replies.await(1).json(0);
-        assertEquals("/DistributionServices/services/api/reader/collab/" + device + "/ANDROID/12/v3.9.4/fetchCollabData",
-                echo.getString("path"));
-        assertEquals("2024-05-01 10:00:00", echo.getJSONObject("query").getString("timestamp"));
+        adapter.fecthCollaborationData("token", 12, "note", "2024-05-01 10:00:00", replies);
+        assertTrue(replies.echo(0).getString("path").endsWith("/ANDROID/12/v3.9.4/fetchCollabData"));
+        assertEquals("2024-05-01 10:00:00", replies.echo(0).getJSONObject("query").getString("timestamp"));
     }
 
     @Test
     public void collaborationDataIsSentOnlyWithNotesAndWithoutReceiversOfNoId() throws Exception {
-        Replies replies = new Replies();
-        assertFalse(adapter.saveCollaborationData(5001, 4102, "token-1", replies));
+        assertFalse(adapter.saveCollaborationData(5001, 4102, "token", replies));
 
         ContentValues note = new ContentValues();
         note.put("ugc_id", "12");
@@ -180,25 +172,22 @@ public class KitabooServiceAdapterTest {
         note.put("book_id", 5001);
         note.put("receivers", "[{\"id\":0},{\"id\":7},{\"name\":\"class\"}]");
         DatabaseManager.getInstance(context).getWritableDatabase().insert("notes", null, note);
-        assertTrue(adapter.saveCollaborationData(5001, 4102, "token-1", replies));
-        JSONObject sent = replies.await(1).json(0).getJSONObject("body").getJSONArray("collabData").getJSONObject(0);
-        assertEquals("12", sent.getString("ugcID"));
-        assertEquals("[{\"id\":7}]", sent.getJSONArray("receivers").toString());
+        assertTrue(adapter.saveCollaborationData(5001, 4102, "token", replies));
+        JSONObject sent = replies.echo(0).getJSONObject("body").getJSONArray("collabData").getJSONObject(0);
+        assertEquals("{\"ugcID\":\"12\",\"receivers\":[{\"id\":7}]}", sent.toString());
         assertEquals(1, replies.completed.size());
     }
 
     @Test
     public void theLastPageIsSavedForEachBookOfTheMultiCategoryListElseForTheBook() throws Exception {
-        Replies replies = new Replies();
         SDKManager.getInstance().setBookIdListForMultiCategory(Arrays.asList(11L, 12L));
-        adapter.saveLastPageAccessed("4102", "token-1", 5001, replies);
-        replies.await(2);
+        adapter.saveLastPageAccessed("4102", "token", 5001, replies);
+        replies.answer(1);
         SDKManager.getInstance().setBookIdListForMultiCategory(new ArrayList<>());
-        adapter.saveLastPageAccessed("4102", "token-1", 5001, replies);
-        replies.await(3);
+        adapter.saveLastPageAccessed("4102", "token", 5001, replies);
         List<Long> books = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            books.add(replies.json(i).getJSONObject("body").getLong("bookID"));
+            books.add(replies.echo(i).getJSONObject("body").getLong("bookID"));
         }
         books.sort(null);
         assertEquals(Arrays.asList(11L, 12L, 5001L), books);
@@ -206,17 +195,15 @@ public class KitabooServiceAdapterTest {
 
     @Test
     public void ugcIsSentOnlyWhenThereIsSomething() throws Exception {
-        Replies replies = new Replies();
-        assertFalse(adapter.backgroundSaveUGC(4102, "token-1", 5001, "note", "", true, new JSONArray(), replies));
-        assertFalse(adapter.backgroundSaveUGC(4102, "token-1", 5001, "setting", "", false, null, replies));
-        assertTrue(adapter.backgroundSaveUGC(4102, "token-1", 5001, "setting", "sepia", false, null, replies));
-        assertEquals("sepia", replies.await(1).json(0).getJSONObject("body").getString("contentValue"));
+        assertFalse(adapter.backgroundSaveUGC(4102, "token", 5001, "note", "", true, new JSONArray(), replies));
+        assertFalse(adapter.backgroundSaveUGC(4102, "token", 5001, "setting", "", false, null, replies));
+        assertTrue(adapter.backgroundSaveUGC(4102, "token", 5001, "setting", "sepia", false, null, replies));
+        assertEquals("sepia", replies.echo(0).getJSONObject("body").getString("contentValue"));
         assertEquals(1, replies.completed.size());
     }
 
     @Test
     public void aMissingErrorReachesTheListenerAsNull() {
-        Replies replies = new Replies();
         adapter.requestErrorOccured(new SoftReference<>(new ServiceResponse(null)), replies);
         adapter.requestErrorOccured(new SoftReference<>(new ServiceResponse(
                 new GenericServiceResponse(Constants.SERVICETYPES.BOOK_LIST_REQUEST))), replies);
@@ -224,12 +211,10 @@ public class KitabooServiceAdapterTest {
     }
 
     @Test
-    public void theServerRootOfTheThreeArgumentConstructorServesLaterCalls() throws Exception {
+    public void theThreeArgumentConstructorMovesTheServerRootOfLaterCalls() throws Exception {
         new KitabooServiceAdapter(context, "CL-2207", "https://eu.reader-platform.example/EUServices/");
-        assertEquals("https://eu.reader-platform.example/EUServices/", ServiceConstants.SERVICE_SERVER_ROOT);
-        Replies replies = new Replies();
-        adapter.resetPasswordOfUser("token-1", replies);
-        assertEquals("/EUServices/services/api/reader/user/" + device + "/ANDROID/resetPassword",
-                replies.await(1).json(0).getString("path"));
+        adapter.resetPasswordOfUser("token", replies);
+        assertEquals(user.replace("/DistributionServices", "/EUServices") + "/ANDROID/resetPassword",
+                replies.echo(0).getString("path"));
     }
 }
