@@ -1091,7 +1091,7 @@ public class KitabooServiceAdapter implements IDestroyable, ServiceAdapterCallba
 	}
 
 	/**
-	 * Requests whether the question bank is shown to a client id.
+	 * Requests whether teacher-guide content is allowed for a client id.
 	 * 
 	 * @param oupClientID
 	 * @param callingObject
