@@ -5,6 +5,7 @@ import com.rentalio.commons.datamodel.TableOfResourceVo;
 import com.rentalio.commons.datamodel.UserChapterVO;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reader SDK state of the open book.
@@ -14,6 +15,7 @@ public class SDKManager {
     private static SDKManager instance;
 
     private float currentScale = 1f;
+    private List<Long> bookIdListForMultiCategory = new ArrayList<>();
 
     public static synchronized SDKManager getInstance() {
         if (instance == null) {
@@ -67,5 +69,14 @@ public class SDKManager {
 
     public void setTeacherExclusive(boolean teacherExclusive) {
         this.teacherExclusive = teacherExclusive;
+    }
+
+    /** The ids of the books the open book stands for when it is in several categories; else empty. */
+    public List<Long> getBookIdListForMultiCategory() {
+        return bookIdListForMultiCategory;
+    }
+
+    public void setBookIdListForMultiCategory(List<Long> bookIdListForMultiCategory) {
+        this.bookIdListForMultiCategory = bookIdListForMultiCategory;
     }
 }
