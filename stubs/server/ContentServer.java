@@ -99,10 +99,10 @@ public class ContentServer {
         data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
         // service adapter routes, first because they narrow routes below: the fetch-by-id template
         // (SERVICE_ELASTIC_SEARCH_FETCH_BOOK_BY_BOOKID, ".../Android/book/details?bookID=") names no
-        // type; it asks for a BOOK
+        // type; it asks for a BOOK. It is a search: an id that matches no book gives an empty list
         route("/services/api/reader/distribution/[^/]+/Android/book/details$", (call, m) -> {
             call.query.putIfAbsent("type", "BOOK");
-            return bookDetails(call, m);
+            return bookSearch(call, m);
         });
         // the routing table: a path pattern (found at the end of the path) and its handler
         route("/services/api/reader/user/[^/]+/ANDROID/authenticateUser$", this::signIn);
@@ -316,10 +316,20 @@ public class ContentServer {
         return ok("Session deleted");
     }
 
+    /** The user's shelf; with data.shelfPageSize, at most that many books of each category (the rest come by category page). */
     Answer bookList(Call call, Matcher m) throws Exception {
         JSONObject user = signedIn(call);
         if (user == null) return expired();
-        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", books(user.getJSONArray("shelf"), null)));
+        JSONArray shelf = books(user.getJSONArray("shelf"), null);
+        int pageSize = data.optInt("shelfPageSize", shelf.length());
+        Map<String, Integer> perCategory = new HashMap<>();
+        JSONArray firstPages = new JSONArray();
+        for (int i = 0; i < shelf.length(); i++) {
+            if (perCategory.merge(shelf.getJSONObject(i).getJSONObject("book").getString("category"), 1, Integer::sum) <= pageSize) {
+                firstPages.put(shelf.get(i));
+            }
+        }
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", firstPages));
     }
 
     /** The user's books of category tagFilter, from index starts up to (not including) ends. */
@@ -341,6 +351,13 @@ public class ContentServer {
         if (!"BOOK".equals(call.input("type"))) return error(400, "Unknown type", "type");
         JSONArray list = books(new JSONArray().put(String.valueOf(call.input("bookID"))), null);
         if (list.length() == 0) return error(404, "Book not found", "bookID");
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", list));
+    }
+
+    /** The books with id bookID: one, or none (an empty list). */
+    Answer bookSearch(Call call, Matcher m) throws Exception {
+        if (!"BOOK".equals(call.input("type"))) return error(400, "Unknown type", "type");
+        JSONArray list = books(new JSONArray().put(String.valueOf(call.input("bookID"))), null);
         return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", list));
     }
 

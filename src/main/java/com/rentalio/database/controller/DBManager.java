@@ -6,7 +6,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.rentalio.kitaboocloud.datamodel.UserBookVO;
+import com.rentalio.kitaboocloud.datamodel.UserCategoryVO;
 import com.rentalio.kitaboocloud.datamodel.UserVO;
+import com.rentalio.kitaboocloud.interfaces.IBook;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * SQLite store of the signed-in user, the books (each with its category and collection) and which
@@ -25,13 +35,79 @@ public class DBManager extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY, server_id INTEGER, user_name TEXT, first_name TEXT,"
                 + " last_name TEXT, token TEXT, client_id TEXT, role TEXT, district_id TEXT)");
-        db.execSQL("CREATE TABLE book (id INTEGER PRIMARY KEY, title TEXT, isbn TEXT, ebook_id TEXT, category TEXT,"
-                + " collection_id INTEGER, asset_type TEXT, mode TEXT, version TEXT)");
+        // json: the book as the server listed it; downloaded_version: null until its PDF is downloaded
+        db.execSQL("CREATE TABLE book (id INTEGER PRIMARY KEY, category TEXT, collection_id INTEGER, json TEXT,"
+                + " downloaded_version TEXT)");
         db.execSQL("CREATE TABLE user_book (user_id INTEGER, book_id INTEGER, PRIMARY KEY (user_id, book_id))");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Stores the books (a stored book is updated; its download stays). */
+    public void insertBooks(ArrayList<IBook> books) {
+        SQLiteDatabase db = getWritableDatabase();
+        for (IBook book : books) {
+            UserBookVO userBook = (UserBookVO) book;
+            ContentValues values = new ContentValues();
+            values.put("category", userBook.getCategoryName());
+            values.put("collection_id", userBook.getCollectionID());
+            values.put("json", userBook.getBookJson().toString());
+            if (db.update("book", values, "id = ?", new String[]{String.valueOf(book.getBookID())}) == 0) {
+                values.put("id", book.getBookID());
+                db.insert("book", null, values);
+            }
+        }
+    }
+
+    /** Stores books the user viewed outside the shelf list (a scanned book). */
+    public void insertRecentlyViewedBooks(ArrayList<IBook> books) {
+        insertBooks(books);
+    }
+
+    /** Gives the books to the user; replaceAll first takes away the books the user held. */
+    public void insertUserBookMapping(long userID, ArrayList<IBook> books, boolean replaceAll) {
+        SQLiteDatabase db = getWritableDatabase();
+        if (replaceAll) {
+            db.delete("user_book", "user_id = ?", new String[]{String.valueOf(userID)});
+        }
+        for (IBook book : books) {
+            ContentValues values = new ContentValues();
+            values.put("user_id", userID);
+            values.put("book_id", book.getBookID());
+            db.insertWithOnConflict("user_book", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        }
+    }
+
+    /** The user's books by category (categories by name, books in the order they were stored). */
+    public ArrayList<UserCategoryVO> getUserCategories(long userID) {
+        LinkedHashMap<String, ArrayList<UserBookVO>> books = new LinkedHashMap<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT b.category, b.json, b.downloaded_version FROM book b"
+                + " JOIN user_book ub ON ub.book_id = b.id WHERE ub.user_id = ? ORDER BY b.category, b.rowid",
+                new String[]{String.valueOf(userID)})) {
+            while (c.moveToNext()) {
+                UserBookVO book = new UserBookVO(new JSONObject(c.getString(1)));
+                if (!c.isNull(2)) {
+                    book.setBookDownloaded(c.getString(2));
+                }
+                books.computeIfAbsent(c.getString(0), category -> new ArrayList<>()).add(book);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ArrayList<UserCategoryVO> categories = new ArrayList<>();
+        for (Map.Entry<String, ArrayList<UserBookVO>> category : books.entrySet()) {
+            categories.add(new UserCategoryVO(category.getKey(), category.getValue()));
+        }
+        return categories;
+    }
+
+    /** The book's PDF is on the device, in the given version. */
+    public void setBookDownloaded(long bookID, String version) {
+        ContentValues values = new ContentValues();
+        values.put("downloaded_version", version);
+        getWritableDatabase().update("book", values, "id = ?", new String[]{String.valueOf(bookID)});
     }
 
     /** Number of books of the category that the user holds. */

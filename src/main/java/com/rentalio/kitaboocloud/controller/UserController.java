@@ -2,6 +2,7 @@ package com.rentalio.kitaboocloud.controller;
 
 import android.content.Context;
 
+import com.rentalio.kitaboocloud.datamodel.UserSettingVO;
 import com.rentalio.kitaboocloud.datamodel.UserVO;
 
 /**
@@ -22,6 +23,13 @@ public class UserController {
 
     public UserVO getUserVO() {
         return userVO;
+    }
+
+    private final UserSettingVO userSettings = new UserSettingVO();
+
+    /** The signed-in user's display settings (plain defaults). */
+    public UserSettingVO getUserSettings() {
+        return userSettings;
     }
 
     /** The user who signed in (the launcher also stores them through DBController). */

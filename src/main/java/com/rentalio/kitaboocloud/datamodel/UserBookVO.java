@@ -25,6 +25,10 @@ public class UserBookVO implements IBook {
         bookAssetType = book.optString("assetType");
         bookMode = book.optString("bookMode");
         updatedBookVersion = book.optString("version");
+        bookJson = book;
+        bookTitle = book.optString("title");
+        categoryName = book.optString("category");
+        collectionID = book.optLong("collectionID");
     }
 
     @Override
@@ -65,5 +69,34 @@ public class UserBookVO implements IBook {
     @Override
     public String getUpdatedBookVersion() {
         return updatedBookVersion;
+    }
+
+    // The shelf's members: the server's book object as listed (the database keeps it), title,
+    // category and collection.
+    private final JSONObject bookJson;
+    private final String bookTitle;
+    private final String categoryName;
+    private final long collectionID;
+
+    public JSONObject getBookJson() {
+        return bookJson;
+    }
+
+    public String getBookTitle() {
+        return bookTitle;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public long getCollectionID() {
+        return collectionID;
+    }
+
+    /** The book's PDF is kept on the device, in the given version. */
+    public void setBookDownloaded(String downloadedVersion) {
+        bookDownloaded = true;
+        previousBookVersion = downloadedVersion;
     }
 }
