@@ -288,7 +288,10 @@ public class ContentServer {
         return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("sessions", user.getJSONArray("sessions")));
     }
 
-    /** Deletes the session of input deviceId (all of them under .../all/deleteSession); its tokens expire. */
+    /**
+     * Deletes the session of input deviceId (all of them under .../all/deleteSession) and names it in the
+     * answer; its tokens expire. An unknown token is answered as expired (the token is no longer valid).
+     */
     Answer deleteSession(Call call, Matcher m) throws Exception {
         JSONObject user = signedIn(call);
         if (user == null) return expired();
@@ -306,7 +309,7 @@ public class ContentServer {
             if (grant.has("deviceId") && find(kept, "deviceId", grant.getString("deviceId")) == null
                     && grant.getString("user").equals(user.getString("userName"))) it.remove();
         }
-        return ok("Session deleted");
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "Session deleted").putOpt("deviceId", device));
     }
 
     Answer bookList(Call call, Matcher m) throws Exception {

@@ -1,9 +1,12 @@
 package com.rentalio.database.controller;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.rentalio.kitaboocloud.datamodel.UserVO;
 
 /**
  * SQLite store of the signed-in user, the books (each with its category and collection) and which
@@ -58,5 +61,41 @@ public class DBManager extends SQLiteOpenHelper {
     /** Signs the user out locally: their row goes. */
     public void logoutUserByID(long serverID) {
         getWritableDatabase().delete("user", "server_id = ?", new String[]{String.valueOf(serverID)});
+    }
+
+    /** Stores the user who signed in, in place of an earlier row of the same server id; returns the local id. */
+    public long insertUser(UserVO user, String userName) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete("user", "server_id = ?", new String[]{String.valueOf(user.getUserServerID())});
+        ContentValues values = new ContentValues();
+        values.put("server_id", user.getUserServerID());
+        values.put("user_name", userName);
+        values.put("first_name", user.getFirstName());
+        values.put("last_name", user.getLastName());
+        values.put("token", user.getToken());
+        values.put("client_id", user.getClientID());
+        values.put("role", user.getRoleName());
+        values.put("district_id", user.getUserDistrictid());
+        return db.insert("user", null, values);
+    }
+
+    /** The user who signed in last and has not signed out, or null. */
+    public UserVO getUser() {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, server_id, first_name, last_name, token, client_id, role,"
+                + " district_id FROM user ORDER BY id DESC LIMIT 1", null)) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            UserVO user = new UserVO();
+            user.setUserID(c.getLong(0));
+            user.setUserServerID(c.getLong(1));
+            user.setFirstName(c.getString(2));
+            user.setLastName(c.getString(3));
+            user.setToken(c.getString(4));
+            user.setClientID(c.getString(5));
+            user.setRoleName(c.getString(6));
+            user.setUserDistrictid(c.getString(7));
+            return user;
+        }
     }
 }

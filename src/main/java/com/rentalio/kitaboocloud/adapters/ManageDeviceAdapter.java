@@ -170,7 +170,7 @@ public class ManageDeviceAdapter extends RecyclerView.Adapter<ManageDeviceAdapte
                         // The service reply is delivered to context, so context must implement
                         // IServiceResponseListener or this cast throws ClassCastException.
                         // Offline, only a toast is shown and the session stays.
-                        if (com.rentalio.kitaboocloud.utils.Utils.checkInternetConnection(context)) {
+                        if (Utils.isOnline(context)) {
                             (KitabooServiceAPI.getObject().getServiceAdapter()).callDeleteSession(deviceId, UserController.getInstance(context).getUserVO().getToken(), (IServiceResponseListener) context);
                         } else {
                             DialogUtils.displayToast(context, context.getResources().getString(R.string.network_not_available_msg),Toast.LENGTH_SHORT, Gravity.CENTER);

@@ -2,25 +2,38 @@ package com.rentalio.kitaboocloud.controller;
 
 import android.content.Context;
 
+import com.rentalio.database.controller.DBController;
 import com.rentalio.kitaboocloud.datamodel.UserVO;
 
 /**
- * Holds the signed-in user; before anyone signs in, an empty user.
+ * Holds the signed-in user, read from the app's database; before anyone signs in, an empty user.
  */
 public class UserController {
 
     private static UserController instance;
 
-    private UserVO userVO = new UserVO();
+    private final Context appContext;
+    private UserVO userVO;
+
+    private UserController(Context appContext) {
+        this.appContext = appContext;
+        readUser();
+    }
 
     public static synchronized UserController getInstance(Context context) {
-        if (instance == null) {
-            instance = new UserController();
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new UserController(context.getApplicationContext());
         }
         return instance;
     }
 
     public UserVO getUserVO() {
         return userVO;
+    }
+
+    /** Reads the signed-in user from the database again (after a sign-in or a sign-out). */
+    public void readUser() {
+        UserVO stored = DBController.getInstance(appContext).getManager().getUser();
+        userVO = stored != null ? stored : new UserVO();
     }
 }

@@ -27,4 +27,9 @@ public class KitabooServiceAPI {
     public KitabooServiceAdapter getServiceAdapter() {
         return serviceAdapter;
     }
+
+    /** As initialize(context, clientId), and the service root becomes serverRoot. */
+    public void initialize(Context context, String clientId, String serverRoot) {
+        serviceAdapter = new KitabooServiceAdapter(context, clientId, serverRoot);
+    }
 }
