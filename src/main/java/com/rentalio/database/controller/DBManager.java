@@ -58,44 +58,44 @@ public class DBManager extends SQLiteOpenHelper {
         }
     }
 
-    /** Signs the user out locally: their row goes. */
-    public void logoutUserByID(long serverID) {
-        getWritableDatabase().delete("user", "server_id = ?", new String[]{String.valueOf(serverID)});
-    }
-
-    /** Stores the user who signed in, in place of an earlier row of the same server id; returns the local id. */
-    public long insertUser(UserVO user, String userName) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.delete("user", "server_id = ?", new String[]{String.valueOf(user.getUserServerID())});
+    /** Stores the user who signed in; they stay signed in until logged out. */
+    public void insertUser(UserVO user) {
         ContentValues values = new ContentValues();
+        values.put("id", user.getUserID());
         values.put("server_id", user.getUserServerID());
-        values.put("user_name", userName);
+        values.put("user_name", user.getUserName());
         values.put("first_name", user.getFirstName());
         values.put("last_name", user.getLastName());
         values.put("token", user.getToken());
         values.put("client_id", user.getClientID());
         values.put("role", user.getRoleName());
         values.put("district_id", user.getUserDistrictid());
-        return db.insert("user", null, values);
+        getWritableDatabase().insertWithOnConflict("user", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** The user who signed in last and has not signed out, or null. */
-    public UserVO getUser() {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, server_id, first_name, last_name, token, client_id, role,"
-                + " district_id FROM user ORDER BY id DESC LIMIT 1", null)) {
+    /** The signed-in user, or null when nobody is signed in. */
+    public UserVO getSignedInUser() {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, server_id, user_name, first_name, last_name, token, client_id,"
+                + " role, district_id FROM user LIMIT 1", null)) {
             if (!c.moveToFirst()) {
                 return null;
             }
             UserVO user = new UserVO();
             user.setUserID(c.getLong(0));
             user.setUserServerID(c.getLong(1));
-            user.setFirstName(c.getString(2));
-            user.setLastName(c.getString(3));
-            user.setToken(c.getString(4));
-            user.setClientID(c.getString(5));
-            user.setRoleName(c.getString(6));
-            user.setUserDistrictid(c.getString(7));
+            user.setUserName(c.getString(2));
+            user.setFirstName(c.getString(3));
+            user.setLastName(c.getString(4));
+            user.setToken(c.getString(5));
+            user.setClientID(c.getString(6));
+            user.setRoleName(c.getString(7));
+            user.setUserDistrictid(c.getString(8));
             return user;
         }
+    }
+
+    /** Signs the user out locally: their row goes. */
+    public void logoutUserByID(long serverID) {
+        getWritableDatabase().delete("user", "server_id = ?", new String[]{String.valueOf(serverID)});
     }
 }

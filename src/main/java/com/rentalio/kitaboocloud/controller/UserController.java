@@ -27,13 +27,18 @@ public class UserController {
         return instance;
     }
 
+    /** Reads the signed-in user from the database again (after a sign-in or a sign-out). */
+    public void readUser() {
+        UserVO stored = DBController.getInstance(appContext).getManager().getSignedInUser();
+        userVO = stored != null ? stored : new UserVO();
+    }
+
     public UserVO getUserVO() {
         return userVO;
     }
 
-    /** Reads the signed-in user from the database again (after a sign-in or a sign-out). */
-    public void readUser() {
-        UserVO stored = DBController.getInstance(appContext).getManager().getUser();
-        userVO = stored != null ? stored : new UserVO();
+    /** The user who signed in (the launcher also stores them through DBController). */
+    public void setUserVO(UserVO userVO) {
+        this.userVO = userVO;
     }
 }

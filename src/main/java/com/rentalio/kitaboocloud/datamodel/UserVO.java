@@ -78,4 +78,14 @@ public class UserVO {
     public void setUserDistrictid(String userDistrictid) {
         this.userDistrictid = userDistrictid;
     }
+
+    private String userName = "";
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

@@ -115,12 +115,13 @@ public class LauncherActivity extends BaseActivity implements com.rentalio.servi
     private void storeUser(LoginResponse login) {
         UserVO user = new UserVO();
         user.setUserServerID(login.getUserid());
+        user.setUserName(login.getUserName());
         user.setFirstName(login.getFirstName());
         user.setLastName(login.getLastName());
         user.setToken(login.getUserToken());
         user.setClientID(login.getClientID());
         user.setRoleName(login.getRoleName());
-        DBController.getInstance(this).getManager().insertUser(user, login.getUserName());
+        DBController.getInstance(this).getManager().insertUser(user);
         UserController.getInstance(this).readUser();
     }
 

@@ -115,7 +115,7 @@ public class LauncherActivityTest {
         assertEquals(BookShelfActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
         assertTrue(launcher.isFinishing());
         UserVO user = UserController.getInstance(context).getUserVO();
-        UserVO stored = DBController.getInstance(context).getManager().getUser();
+        UserVO stored = DBController.getInstance(context).getManager().getSignedInUser();
         assertEquals(4101, stored.getUserServerID());
         assertEquals(stored.getUserID(), user.getUserID());
         assertEquals("Tara", user.getFirstName());
@@ -178,7 +178,7 @@ public class LauncherActivityTest {
         // Sam was signed in on this device before; his session for it was removed elsewhere
         UserVO earlier = new UserVO();
         earlier.setUserServerID(4102);
-        DBController.getInstance(context).getManager().insertUser(earlier, "sam.ortiz@school.example");
+        DBController.getInstance(context).getManager().insertUser(earlier);
         LauncherActivity launcher = launch();
         RecyclerView list = sessionsOfSam(launcher);
         server.stop();
@@ -190,7 +190,7 @@ public class LauncherActivityTest {
         AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
         expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertNull(DBController.getInstance(context).getManager().getUser());
+        assertNull(DBController.getInstance(context).getManager().getSignedInUser());
         Intent restart = nextStarted(launcher);
         assertEquals(LauncherActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
