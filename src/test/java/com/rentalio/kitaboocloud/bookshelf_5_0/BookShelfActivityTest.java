@@ -63,12 +63,11 @@ public class BookShelfActivityTest {
         LoginResponse login = (LoginResponse) StandIn.send(context,
                 new LoginServiceRequest(context, "ravi.nair@school.example", "Comet*Trail5", "and-77", "CL-2207")).data;
         UserVO signedIn = new UserVO();
-        signedIn.setUserID(login.getUserid());
         signedIn.setUserServerID(login.getUserid());
         signedIn.setToken(login.getUserToken());
         DBController.getInstance(context).getManager().insertUser(signedIn);
-        user = DBController.getInstance(context).getManager().getSignedInUser();
-        UserController.getInstance(context).setUserVO(user);
+        UserController.getInstance(context).readUser();
+        user = UserController.getInstance(context).getUserVO();
         scan.setQRCodeScanned(false);
         scan.setBookDetailsServiceCalled(false);
         BookCollectionCategoryGroupView.clearSearchText();

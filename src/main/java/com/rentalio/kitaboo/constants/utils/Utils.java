@@ -12,6 +12,13 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class Utils {
 
+    /** Opens the app's launcher (sign-in) activity in a new task, closing the activities before it. */
+    public static void startLauncherActivity(Context context) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
     public static void insertSharedPrefernceStringValues(Context context, String prefsName, String key, String value) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
