@@ -13,10 +13,6 @@ import android.widget.ListAdapter;
 public abstract class AbsHListView extends AdapterView<ListAdapter> {
 
     public interface OnScrollListener {
-        int SCROLL_STATE_IDLE = 0;
-        int SCROLL_STATE_TOUCH_SCROLL = 1;
-        int SCROLL_STATE_FLING = 2;
-
         void onScrollStateChanged(AbsHListView view, int scrollState);
 
         void onScroll(AbsHListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);

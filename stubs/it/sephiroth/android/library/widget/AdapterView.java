@@ -30,10 +30,6 @@ public abstract class AdapterView<T extends Adapter> extends HorizontalScrollVie
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     /** Hands a click on the item view at position to the item click listener, if one is set. */
     public boolean performItemClick(View view, int position, long id) {
         if (mOnItemClickListener == null) {

@@ -30,10 +30,6 @@ public class HListView extends AbsHListView {
         }
     };
 
-    public HListView(Context context) {
-        this(context, null);
-    }
-
     public HListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

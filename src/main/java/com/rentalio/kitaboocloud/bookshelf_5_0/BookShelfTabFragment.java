@@ -41,7 +41,6 @@ public class BookShelfTabFragment extends Fragment implements SearchBookshelfLis
     private static final String ARG_TAB = "tab";
     private static final String ARG_CATEGORY = "category";
 
-    private ExpandableListView mListView;
     private BookCollectionCategoryExpandableAdapter mAdapter;
 
     public static BookShelfTabFragment newInstance(int tabPosition, String category) {
@@ -55,18 +54,14 @@ public class BookShelfTabFragment extends Fragment implements SearchBookshelfLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mListView = new ExpandableListView(getContext());
-        mListView.setGroupIndicator(null);
+        ExpandableListView listView = new ExpandableListView(getContext());
+        listView.setGroupIndicator(null);
         // a group opens and closes through its books only
-        mListView.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
-        mAdapter = new BookCollectionCategoryExpandableAdapter(getContext(), this, mListView,
+        listView.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
+        mAdapter = new BookCollectionCategoryExpandableAdapter(getContext(), this, listView,
                 requireArguments().getInt(ARG_TAB), shelf());
-        mListView.setAdapter(mAdapter);
-        return mListView;
-    }
-
-    public ExpandableListView getListView() {
-        return mListView;
+        listView.setAdapter(mAdapter);
+        return listView;
     }
 
     /** The categories this tab shows, from the database. */
@@ -115,7 +110,8 @@ public class BookShelfTabFragment extends Fragment implements SearchBookshelfLis
 
     /**
      * Asks the server for the category's next page (from the number of its books held) and adds
-     * it to the row; the scroll flag clears when the answer arrives.
+     * it to the row; the scroll flag clears when the answer arrives. (The row passes false for
+     * isRefresh, which asks for nothing else.)
      */
     public void callGetBookListServiceForScrolledCategory(final String categoryName, boolean isRefresh) {
         final Context context = requireContext();

@@ -16,23 +16,15 @@ public class ThemeVO {
      */
     public static class BookshelfThemeVO {
 
-        private String shelfCategoryTextColor = "#333333";
-        private String linkTextColor = "#1565C0";
+        private final String shelfCategoryTextColor = "#333333";
+        private final String linkTextColor = "#1565C0";
 
         public String getShelfCategoryTextColor() {
             return shelfCategoryTextColor;
         }
 
-        public void setShelfCategoryTextColor(String shelfCategoryTextColor) {
-            this.shelfCategoryTextColor = shelfCategoryTextColor;
-        }
-
         public String getLinkTextColor() {
             return linkTextColor;
-        }
-
-        public void setLinkTextColor(String linkTextColor) {
-            this.linkTextColor = linkTextColor;
         }
     }
 }

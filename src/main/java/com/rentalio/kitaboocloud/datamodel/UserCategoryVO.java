@@ -8,7 +8,6 @@ import java.util.ArrayList;
 public class UserCategoryVO {
 
     private final String catagoryName;
-    private String subCategoryName;
     private final ArrayList<UserBookVO> categoryBooks;
     private final int numberOfBooks;
 
@@ -23,13 +22,9 @@ public class UserCategoryVO {
         return catagoryName;
     }
 
-    /** Null unless the category is split further. */
+    /** Null: the shelf's categories are not split further. */
     public String getSubCategoryName() {
-        return subCategoryName;
-    }
-
-    public void setSubCategoryName(String subCategoryName) {
-        this.subCategoryName = subCategoryName;
+        return null;
     }
 
     public int getNumberOfBooks() {

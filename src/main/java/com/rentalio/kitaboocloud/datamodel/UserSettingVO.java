@@ -5,13 +5,9 @@ package com.rentalio.kitaboocloud.datamodel;
  */
 public class UserSettingVO {
 
-    private String bookShelfIconsColor = "#555555";
+    private final String bookShelfIconsColor = "#555555";
 
     public String getBookShelfIconsColor() {
         return bookShelfIconsColor;
-    }
-
-    public void setBookShelfIconsColor(String bookShelfIconsColor) {
-        this.bookShelfIconsColor = bookShelfIconsColor;
     }
 }

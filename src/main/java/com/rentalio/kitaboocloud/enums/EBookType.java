@@ -4,8 +4,5 @@ package com.rentalio.kitaboocloud.enums;
  * The asset type of a book; toString() is the name the server gives it.
  */
 public enum EBookType {
-    PDF,
-    EPUB,
-    VIDEO,
-    AUDIO
+    VIDEO
 }

@@ -17,16 +17,8 @@ public class GlobalBookPositionManager {
         return instance;
     }
 
-    public int getExpandedGroupPosition() {
-        return expandedGroupPosition;
-    }
-
     public void setExpandedGroupPosition(int expandedGroupPosition) {
         this.expandedGroupPosition = expandedGroupPosition;
-    }
-
-    public int getLastSelectedBookPosition() {
-        return lastSelectedBookPosition;
     }
 
     public void setLastSelectedBookPosition(int lastSelectedBookPosition) {

@@ -78,7 +78,8 @@ public class GlobalDataManager {
     // Bookshelf state: the colour theme, the last QR-scanned book (input of a scanner) and the
     // book-details request it may start.
     private final ThemeVO theme = new ThemeVO();
-    private String lmsCustomBookID = "";
+    // the book an LMS launch asks the shelf to show; no LMS launch is part of the app
+    private final String lmsCustomBookID = "";
     private boolean scannedBookRedeemed;
     private boolean bookDetailsServiceCalled;
     private String mOUPBookID = "";
@@ -90,10 +91,6 @@ public class GlobalDataManager {
 
     public String getLmsCustomBookID() {
         return lmsCustomBookID;
-    }
-
-    public void setLmsCustomBookID(String lmsCustomBookID) {
-        this.lmsCustomBookID = lmsCustomBookID;
     }
 
     public boolean isScannedBookRedeemed() {

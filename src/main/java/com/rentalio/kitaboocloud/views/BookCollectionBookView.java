@@ -44,10 +44,6 @@ public class BookCollectionBookView extends LinearLayout {
         setBackgroundColor(selected ? Color.parseColor("#CFD8DC") : Color.TRANSPARENT);
     }
 
-    public CharSequence getTitle() {
-        return title.getText();
-    }
-
     /** Records the book whose preview opens and its row. */
     public static void updatePreviewInfo(IBook book, BookCollectionCategoryGroupView groupView) {
         previewBook = book;

@@ -86,7 +86,7 @@ public class BookShelfActivityTest {
 
     private static ExpandableListView list(BookShelfActivity activity) {
         BookShelfTabFragment tab = (BookShelfTabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.bookshelf_tab_container);
-        return tab == null || tab.getView() == null ? null : tab.getListView();
+        return tab == null ? null : (ExpandableListView) tab.getView();
     }
 
     /** The row of the group, as laid out. */
