@@ -134,8 +134,9 @@ public class DBManager extends SQLiteOpenHelper {
         }
     }
 
-    /** Stores the user who signed in; they stay signed in until logged out. */
+    /** Stores the user who signed in in place of any earlier one; they stay signed in until logged out. */
     public void insertUser(UserVO user) {
+        getWritableDatabase().delete("user", null, null);
         ContentValues values = new ContentValues();
         values.put("id", user.getUserID());
         values.put("server_id", user.getUserServerID());

@@ -114,6 +114,7 @@ public class LauncherActivity extends BaseActivity implements com.rentalio.servi
     /** Stores the signed-in user in the database, from where UserController reads it. */
     private void storeUser(LoginResponse login) {
         UserVO user = new UserVO();
+        user.setUserID(login.getUserid());
         user.setUserServerID(login.getUserid());
         user.setUserName(login.getUserName());
         user.setFirstName(login.getFirstName());
