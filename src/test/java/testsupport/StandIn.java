@@ -4,9 +4,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import com.rentalio.database.controller.DBController;
+import com.rentalio.kitaboocloud.controller.UserController;
+import com.rentalio.kitaboocloud.datamodel.UserVO;
 import com.rentalio.service.Interface.IServiceResponseListener;
+import com.rentalio.services.adapter.KitabooServiceAPI;
 import com.rentalio.services.interfaces.IServiceRequest;
 import com.rentalio.services.interfaces.IServiceResponse;
+import com.rentalio.services.kitaboo.requests.LoginServiceRequest;
+import com.rentalio.services.kitaboo.response.LoginResponse;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,7 +26,7 @@ import serviceapi.ServiceAdapterCallback;
 import serviceapi.ServiceResponse;
 import servicemanager.ServiceRequestManager;
 
-/** Test support: the content stand-in on a free port, and sending a request through the manager. */
+/** Test support: the content stand-in on a free port, sending a request through the manager, signing in. */
 public final class StandIn {
 
     /** Starts the stand-in with fresh data and points service.host at it. */
@@ -60,6 +66,18 @@ public final class StandIn {
         }, null);
         idleUntil(() -> done[0]);
         return answer;
+    }
+
+    /** Signs the user in as the launcher does: the server's answer, stored through DBController. */
+    public static UserVO signIn(Context context, String userName, String password) {
+        KitabooServiceAPI.getObject().initialize(context, "CL-2207");
+        LoginResponse login = (LoginResponse) send(context, new LoginServiceRequest(context, userName, password, "and-77", "CL-2207")).data;
+        UserVO signedIn = new UserVO();
+        signedIn.setUserServerID(login.getUserid());
+        signedIn.setToken(login.getUserToken());
+        DBController.getInstance(context).getManager().insertUser(signedIn);
+        UserController.getInstance(context).readUser();
+        return UserController.getInstance(context).getUserVO();
     }
 
     /** Idles the main looper until the condition holds (at most 20 s). */

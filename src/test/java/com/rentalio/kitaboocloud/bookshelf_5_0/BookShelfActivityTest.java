@@ -18,13 +18,9 @@ import com.rentalio.database.controller.DBManager;
 import com.rentalio.kitaboo.constants.utils.Utils;
 import com.rentalio.kitaboocloud.R;
 import com.rentalio.kitaboocloud.bookshelf.BookCollectionCategoryGroupView;
-import com.rentalio.kitaboocloud.controller.UserController;
 import com.rentalio.kitaboocloud.datamodel.UserVO;
 import com.rentalio.kitaboocloud.kitaboosdkrenderer.ReaderActivity;
 import com.rentalio.kitaboocloud.notifier.GlobalDataManager;
-import com.rentalio.services.adapter.KitabooServiceAPI;
-import com.rentalio.services.kitaboo.requests.LoginServiceRequest;
-import com.rentalio.services.kitaboo.response.LoginResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,19 +51,11 @@ public class BookShelfActivityTest {
     private ContentServer server;
     private UserVO user;
 
-    /** Signs Ravi in as the launcher does: the server's answer, stored through DBController. */
+    /** Signs Ravi in. */
     @Before
     public void signIn() throws Exception {
         server = StandIn.start();
-        KitabooServiceAPI.getObject().initialize(context, "CL-2207");
-        LoginResponse login = (LoginResponse) StandIn.send(context,
-                new LoginServiceRequest(context, "ravi.nair@school.example", "Comet*Trail5", "and-77", "CL-2207")).data;
-        UserVO signedIn = new UserVO();
-        signedIn.setUserServerID(login.getUserid());
-        signedIn.setToken(login.getUserToken());
-        DBController.getInstance(context).getManager().insertUser(signedIn);
-        UserController.getInstance(context).readUser();
-        user = UserController.getInstance(context).getUserVO();
+        user = StandIn.signIn(context, "ravi.nair@school.example", "Comet*Trail5");
         scan.setQRCodeScanned(false);
         scan.setBookDetailsServiceCalled(false);
         BookCollectionCategoryGroupView.clearSearchText();
@@ -197,6 +185,7 @@ public class BookShelfActivityTest {
         scan.setBookDetailsServiceCalled(false);
         scan.setmOUPBookID(bookID);
         scan.setmOUPCollectionID("");
+        scan.setMarkupRefIDList(new String[0]);
     }
 
     @Test
