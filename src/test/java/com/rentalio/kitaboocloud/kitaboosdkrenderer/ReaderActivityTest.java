@@ -4,19 +4,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.rentalio.bookreader.renderer.TestPdf;
+import com.rentalio.database.controller.DBController;
 import com.rentalio.kitaboocloud.R;
 import com.rentalio.kitaboocloud.abstracts.BaseActivity;
+import com.rentalio.kitaboocloud.bookshelf_5_0.BookShelfActivity;
+import com.rentalio.kitaboocloud.datamodel.UserVO;
+import com.rentalio.kitaboocloud.notifier.GlobalDataManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +29,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ContentServer;
+import testsupport.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class ReaderActivityTest {
 
     static final String KEY = "reader-key-0123456789abcdef";
 
-    /** A downloaded book 42 (page 1 is 200 x 300 points, page 2 is 300 x 200), opened with the given app key. */
+    /**
+     * Tara's book 5001, downloaded (page 1 is 200 x 300 points, page 2 is 300 x 200), opened from her shelf with
+     * the given app key.
+     */
     static ActivityController<ReaderActivity> openBook(String key) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        TestPdf.write(ReaderActivity.bookFile(ctx, 42), KEY, 200, 300, 300, 200);
+        ContentServer server = StandIn.start();
+        UserVO user = StandIn.signIn(ctx, "tara.mills@school.example", "Chalk&Slate7");
+        TestPdf.write(ReaderActivity.bookFile(ctx, 5001), KEY, 200, 300, 300, 200);
+        GlobalDataManager.getInstance().setQRCodeScanned(false);
+        BookShelfActivity shelf = Robolectric.buildActivity(BookShelfActivity.class).setup().get();
+        StandIn.idleUntil(() -> shelf.findViewById(R.id.book_loader).getVisibility() == View.GONE);
+        server.stop();
+        shelf.openBookFromSearch(DBController.getInstance(ctx).getManager().getUserCategories(user.getUserID()).get(0).getCategoryBooks().get(0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ReaderActivity.setReaderEncryptionKey(key);
-        Intent intent = new Intent(ctx, ReaderActivity.class).putExtra(ReaderActivity.EXTRA_BOOK_ID, 42L);
-        return Robolectric.buildActivity(ReaderActivity.class, intent).setup();
+        return Robolectric.buildActivity(ReaderActivity.class, shadowOf(shelf).getNextStartedActivity()).setup();
     }
 
     static Bitmap shownPage(ReaderActivity reader) {
