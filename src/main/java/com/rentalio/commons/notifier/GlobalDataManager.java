@@ -50,10 +50,6 @@ public class GlobalDataManager {
         this.pdfiumCore = pdfiumCore;
     }
 
-    public PdfDocument getPdfuimDoc() {
-        return pdfDocument;
-    }
-
     public EventListner getEventListner() {
         return eventListner;
     }
