@@ -107,7 +107,7 @@ public class ContentServer {
         // the routing table: a path pattern (found at the end of the path) and its handler
         route("/services/api/reader/user/[^/]+/ANDROID/authenticateUser$", this::signIn);
         route("/services/api/reader/user/[^/]+/Android/fetchSession$", this::sessions);
-        route("/services/api/reader/user/(all/)?deleteSession$", this::deleteSession);
+        route("/services/api/reader/user/deleteSession$", this::deleteSession);
         route("/services/api/reader/distribution/[^/]+/ANDROID/fetchBookList$", this::bookList);
         route("/services/api/reader/books/[^/]+/ANDROID/books/v2/categoryBookList$", this::categoryPage);
         route("(?i)/services/api/reader/distribution/[^/]+/android/book/details$", this::bookDetails);
@@ -296,18 +296,18 @@ public class ContentServer {
     }
 
     /**
-     * Deletes the session of input deviceId (all of them under .../all/deleteSession) and names it in the
+     * Deletes the session of input deviceId and names it in the
      * answer; its tokens expire. An unknown token is answered as expired (the token is no longer valid).
      */
     Answer deleteSession(Call call, Matcher m) throws Exception {
         JSONObject user = signedIn(call);
         if (user == null) return expired();
         String device = call.input("deviceId");
-        if (m.group(1) == null && device == null) return error(400, "Device id missing", "deviceId");
+        if (device == null) return error(400, "Device id missing", "deviceId");
         JSONArray kept = new JSONArray();
         JSONArray sessions = user.getJSONArray("sessions");
         for (int i = 0; i < sessions.length(); i++) {
-            if (m.group(1) == null && !device.equals(sessions.getJSONObject(i).getString("deviceId"))) kept.put(sessions.get(i));
+            if (!device.equals(sessions.getJSONObject(i).getString("deviceId"))) kept.put(sessions.get(i));
         }
         if (kept.length() == sessions.length()) return error(404, "No session for this device", "deviceId");
         user.put("sessions", kept);

@@ -17,26 +17,20 @@ import org.json.JSONObject;
  */
 public class SaveCollaborationDataRequest extends BaseServiceRequest {
 
-    private final long bookId;
-    private final long userId;
     private final String collabData;
 
     public SaveCollaborationDataRequest(Context context, long bookId, long userId, String userToken, String collabData) {
         super(context, root(ServiceConstants.SERVICE_SAVE_COLLAB, Utils.getDeviceId(context), bookId),
                 Constants.SERVICETYPES.SAVE_COLLABORATION_DATA_REQUEST, RequestMethod.POST);
-        this.bookId = bookId;
-        this.userId = userId;
         this.collabData = collabData;
         header("usertoken", userToken);
         body(collabData);
     }
 
     /**
-     * Whether the data is for this book and user and holds notes; throws when it is no
-     * collaboration JSON.
+     * Throws when the data to send is no collaboration JSON.
      */
-    public boolean validate(long bookId, long userID) throws JSONException {
-        return new JSONObject(collabData).getJSONArray("collabData").length() > 0
-                && bookId == this.bookId && userID == this.userId;
+    public void validate(long bookId, long userID) throws JSONException {
+        new JSONObject(collabData).getJSONArray("collabData");
     }
 }

@@ -21,6 +21,7 @@ import java.lang.ref.SoftReference;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
+import constants.ServiceConstants;
 import server.ContentServer;
 import serviceapi.ServiceAdapterCallback;
 import serviceapi.ServiceResponse;
@@ -70,9 +71,10 @@ public final class StandIn {
 
     /** Signs the user in as the launcher does: the server's answer, stored through DBController. */
     public static UserVO signIn(Context context, String userName, String password) {
-        KitabooServiceAPI.getObject().initialize(context, "CL-2207");
+        KitabooServiceAPI.getObject().initialize(context, "CL-2207", ServiceConstants.SERVICE_SERVER_ROOT);
         LoginResponse login = (LoginResponse) send(context, new LoginServiceRequest(context, userName, password, "and-77", "CL-2207")).data;
         UserVO signedIn = new UserVO();
+        signedIn.setUserID(login.getUserid());
         signedIn.setUserServerID(login.getUserid());
         signedIn.setToken(login.getUserToken());
         DBController.getInstance(context).getManager().insertUser(signedIn);

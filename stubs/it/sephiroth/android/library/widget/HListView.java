@@ -90,6 +90,7 @@ public class HListView extends AbsHListView {
         }
     }
 
+    /** Public, as the library has it: the shelf row keeps its scroll state. */
     @Override
     public Parcelable onSaveInstanceState() {
         return super.onSaveInstanceState();

@@ -9,6 +9,7 @@ import com.rentalio.database.controller.DBController;
 import com.rentalio.database.controller.DBManager;
 import com.rentalio.kitaboocloud.R;
 import com.rentalio.kitaboocloud.abstracts.BaseActivity;
+import com.rentalio.kitaboocloud.bookshelf.BookCollectionCategoryGroupView;
 import com.rentalio.kitaboocloud.bookshelf_5_0.isbnlist.ISBNListFragment;
 import com.rentalio.kitaboocloud.controller.UserController;
 import com.rentalio.kitaboocloud.datamodel.UserBookVO;
@@ -18,6 +19,7 @@ import com.rentalio.kitaboocloud.kitaboosdkrenderer.ReaderActivity;
 import com.rentalio.kitaboocloud.model.ISBNServiceCaller;
 import com.rentalio.kitaboocloud.model.ScrollToCollectionCaller;
 import com.rentalio.kitaboocloud.notifier.GlobalDataManager;
+import com.rentalio.kitaboocloud.views.BookCollectionBookView;
 import com.rentalio.service.Interface.IServiceResponseListener;
 import com.rentalio.services.adapter.KitabooServiceAPI;
 import com.rentalio.services.exception.ServiceException;
@@ -119,7 +121,10 @@ public class BookShelfActivity extends BaseActivity implements IServiceResponseL
         });
     }
 
-    /** Scrolls the shelf to the row of the scanned collection's category (none when no collection was scanned). */
+    /**
+     * Scrolls the shelf to the row of the scanned collection's category (none when no collection was
+     * scanned) and selects the scanned book there.
+     */
     @Override
     public void scrollToQRCScannedCollection() {
         String collectionID = GlobalDataManager.getInstance().getmOUPCollectionID();
@@ -131,6 +136,25 @@ public class BookShelfActivity extends BaseActivity implements IServiceResponseL
         for (int i = 0; i < shelf.getExpandableListAdapter().getGroupCount(); i++) {
             if (((UserCategoryVO) shelf.getExpandableListAdapter().getGroup(i)).getCatagoryName().equals(category)) {
                 shelf.setSelectedGroup(i);
+                final int group = i;
+                shelf.post(() -> selectScannedBook(shelf, group));
+            }
+        }
+    }
+
+    /** Selects the scanned book, if one was scanned, in the row of the group: its preview opens. */
+    private void selectScannedBook(ExpandableListView shelf, int group) {
+        String bookID = GlobalDataManager.getInstance().getmOUPBookID();
+        for (int i = 0; i < shelf.getChildCount(); i++) {
+            View row = shelf.getChildAt(i);
+            if (!bookID.isEmpty() && row instanceof BookCollectionCategoryGroupView && Integer.valueOf(group).equals(row.getTag())) {
+                BookCollectionCategoryGroupView groupView = (BookCollectionCategoryGroupView) row;
+                for (int position = 0; position < groupView.getBookAdapter().getCount(); position++) {
+                    if (String.valueOf(groupView.getBookAdapter().getItem(position).getBookID()).equals(bookID)) {
+                        BookCollectionBookView.updatePreviewInfo(groupView.getBookAdapter().getItem(position), groupView);
+                        groupView.getBookById(bookID, position);
+                    }
+                }
             }
         }
     }

@@ -25,24 +25,10 @@ public class BookshelfEditSerach extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (clickListener != null && event.getAction() == MotionEvent.ACTION_UP) {
-            // left, top, right, bottom
-            Drawable[] drawables = getCompoundDrawables();
-            int x = (int) event.getX();
-            int y = (int) event.getY();
-            if (drawables[2] != null && x >= getWidth() - getPaddingRight() - drawables[2].getBounds().width()) {
+            // the right drawable (the clear icon) is the one the box has
+            Drawable right = getCompoundDrawables()[2];
+            if (right != null && event.getX() >= getWidth() - getPaddingRight() - right.getBounds().width()) {
                 clickListener.onClick(DrawableClickListener.DrawablePosition.RIGHT);
-                return true;
-            }
-            if (drawables[0] != null && x <= getPaddingLeft() + drawables[0].getBounds().width()) {
-                clickListener.onClick(DrawableClickListener.DrawablePosition.LEFT);
-                return true;
-            }
-            if (drawables[1] != null && y <= getPaddingTop() + drawables[1].getBounds().height()) {
-                clickListener.onClick(DrawableClickListener.DrawablePosition.TOP);
-                return true;
-            }
-            if (drawables[3] != null && y >= getHeight() - getPaddingBottom() - drawables[3].getBounds().height()) {
-                clickListener.onClick(DrawableClickListener.DrawablePosition.BOTTOM);
                 return true;
             }
         }

@@ -145,7 +145,7 @@ public class KitabooServiceAdapter implements IDestroyable, ServiceAdapterCallba
 		CLIENT_ID = clientId;
 		DEVICE_ID = Utils.getDeviceId(context);
 		// SERVICE_SERVER_ROOT is static, so this changes the server root for every adapter and
-		// anything else reading ServiceConstant, not only this instance. The last adapter
+		// anything else reading ServiceConstants, not only this instance. The last adapter
 		// constructed with a root determines the value.
 		ServiceConstants.SERVICE_SERVER_ROOT = serverRoot;
 	}

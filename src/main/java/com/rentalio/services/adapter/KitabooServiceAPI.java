@@ -20,15 +20,11 @@ public class KitabooServiceAPI {
         return object;
     }
 
-    public void initialize(Context context, String clientId) {
-        serviceAdapter = new KitabooServiceAdapter(context, clientId);
-    }
-
     public KitabooServiceAdapter getServiceAdapter() {
         return serviceAdapter;
     }
 
-    /** As initialize(context, clientId), and the service root becomes serverRoot. */
+    /** Sets up the adapter with the app's context and client id; the service root becomes serverRoot. */
     public void initialize(Context context, String clientId, String serverRoot) {
         serviceAdapter = new KitabooServiceAdapter(context, clientId, serverRoot);
     }

@@ -10,7 +10,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +28,6 @@ public class NewRestClient {
     private String url;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private String body;
-    private int responseCode;
     private String response;
     private byte[] responseBytes;
 
@@ -46,13 +44,9 @@ public class NewRestClient {
         headers.put(name, value);
     }
 
-    /**
-     * An empty name makes the value the whole body; named values are sent form-encoded.
-     */
+    /** The body to send; the callers' name is empty, so the value is the whole body. */
     public void addBody(String name, String value) {
-        String part = name == null || name.isEmpty() ? value
-                : URLEncoder.encode(name, StandardCharsets.UTF_8) + "=" + URLEncoder.encode(value, StandardCharsets.UTF_8);
-        body = body == null ? part : body + "&" + part;
+        body = value;
     }
 
     public void setUrl(String url) {
@@ -71,11 +65,6 @@ public class NewRestClient {
     /** The body of the last answer as bytes, e.g. a file (null before any). */
     public byte[] getResponseBytes() {
         return responseBytes;
-    }
-
-    /** The HTTP status of the last answer. */
-    public int getResponseCode() {
-        return responseCode;
     }
 
     /**
@@ -103,7 +92,7 @@ public class NewRestClient {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            responseCode = connection.getResponseCode();
+            int responseCode = connection.getResponseCode();
             InputStream in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             responseBytes = in == null ? new byte[0] : read(in);
             response = new String(responseBytes, StandardCharsets.UTF_8);

@@ -189,10 +189,13 @@ public class BookShelfActivityTest {
     }
 
     @Test
-    public void aScannedBookOnTheShelfGivesItsCollection() {
+    public void aScannedBookOnTheShelfGivesItsCollectionWhereItIsSelected() {
         scanned("5002");
-        shelf();
+        BookShelfActivity activity = shelf();
         assertEquals("72", scan.getmOUPCollectionID());
+        activity.scrollToQRCScannedCollection();
+        assertEquals("Mathematics Today 7", ((TextView) find(activity, R.id.preview_title)).getText().toString());
+        assertTrue(list(activity).isGroupExpanded(0));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class KitabooServiceAdapterTest {
     @Before
     public void start() throws Exception {
         server = StandIn.start();
-        KitabooServiceAPI.getObject().initialize(context, "CL-2207");
+        KitabooServiceAPI.getObject().initialize(context, "CL-2207", ServiceConstants.SERVICE_SERVER_ROOT);
         adapter = KitabooServiceAPI.getObject().getServiceAdapter();
     }
 
