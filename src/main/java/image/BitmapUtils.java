@@ -223,7 +223,10 @@ public class BitmapUtils
 		{
 			b = null;
 		}
-		b1.recycle();
+		if (b != b1)
+		{
+			b1.recycle();
+		}
 		return b;
 	}
 }

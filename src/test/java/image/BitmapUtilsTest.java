@@ -9,6 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyBitmap;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,6 +34,24 @@ public class BitmapUtilsTest {
         assertEquals(100, b.getWidth());
         assertEquals(50, b.getHeight());
         assertEquals(400, BitmapUtils.getImageSize(png.getPath()).width);
+    }
+
+    /** Bitmap scaled by the framework's own createScaledBitmap, which hands back its source where no scaling is needed. */
+    @Implements(Bitmap.class)
+    public static class PlatformScaledBitmap extends ShadowLegacyBitmap {
+        @Implementation
+        protected static Bitmap createScaledBitmap(Bitmap src, int dstWidth, int dstHeight, boolean filter) {
+            return Shadow.directlyOn(Bitmap.class, "createScaledBitmap", ClassParameter.from(Bitmap.class, src),
+                    ClassParameter.from(int.class, dstWidth), ClassParameter.from(int.class, dstHeight), ClassParameter.from(boolean.class, filter));
+        }
+    }
+
+    @Test
+    @Config(shadows = PlatformScaledBitmap.class)
+    public void anImageThatAlreadyFitsComesBackDrawable() throws Exception {
+        File exact = new File(ctx.getCacheDir(), "exact.png");
+        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", exact);
+        assertFalse(BitmapUtils.decodeBitmap(ctx, exact.getPath(), 120, 80, Bitmap.Config.ARGB_8888, "book").isRecycled());
     }
 
     @Test

@@ -50,6 +50,11 @@ public class GlobalDataManager {
         this.pdfiumCore = pdfiumCore;
     }
 
+    /** The number of pages of the open PDF. */
+    public int getPageCount() {
+        return pdfiumCore.getPageCount(pdfDocument);
+    }
+
     public EventListner getEventListner() {
         return eventListner;
     }

@@ -79,8 +79,10 @@ public class BookCollectionCategoryExpandableAdapter extends BaseExpandableListA
         mSelectedBook = book;
     }
 
+    /** The selection is complete: the rows show it (the highlight, and the selected book's preview). */
     public void setRootSelectedBook(IBook book) {
         mRootSelectedBook = book;
+        notifyDataSetChanged();
     }
 
     @Override

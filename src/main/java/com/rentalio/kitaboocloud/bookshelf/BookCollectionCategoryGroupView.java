@@ -702,6 +702,7 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 			public void run() {
 
 				getScannedBookDetails();
+				((BookShelfActivity) mContext).showScannedBook();
 			}
 		});
 	}

@@ -86,7 +86,7 @@ public class BookShelfActivity extends BaseActivity implements IServiceResponseL
             manager.insertUserBookMapping(user.getUserID(), bookList.getBookList(), true);
         }
         hideBookLoader();
-        showTab(0, null);
+        showScannedBook();
     }
 
     /** The shelf stored before is shown. */
@@ -156,6 +156,19 @@ public class BookShelfActivity extends BaseActivity implements IServiceResponseL
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Shows tab 0; where a book was scanned, its row is then scrolled to and the book selected (once
+     * the rows are laid out, which finds its collection).
+     */
+    public void showScannedBook() {
+        showTab(0, null);
+        GlobalDataManager scan = GlobalDataManager.getInstance();
+        if (scan.isQRCodeScanned() && !scan.getmOUPBookID().isEmpty()) {
+            getSupportFragmentManager().executePendingTransactions();
+            findViewById(R.id.bookshelf_tab_container).post(this::scrollToQRCScannedCollection);
         }
     }
 

@@ -84,6 +84,12 @@ public class ReaderActivity extends BaseActivity implements RendererEvents.PageE
     }
 
     private void showFolio(String folio) {
+        // only the pages of the open book: 1 to its page count
+        int page = folio.matches("\\d{1,9}") ? Integer.parseInt(folio) : 0;
+        if (page < 1 || page > GlobalDataManager.getInstance().getPageCount()) {
+            Toast.makeText(this, R.string.reader_page_not_in_book, Toast.LENGTH_SHORT).show();
+            return;
+        }
         renderer.loadFolioBitmaps(new ArrayList<>(Collections.singletonList(folio)));
     }
 

@@ -143,6 +143,9 @@ public class LauncherActivity extends BaseActivity implements com.rentalio.servi
                 && exception.getInvalidFields().containsKey("usertoken")) {
             // the token is no longer valid
             deviceAdapter.showSessionExpiredAlert();
+        } else if (exception.getInvalidFields().containsKey("connectionerror")) {
+            // no answer from the server (connection refused, timeout or another failure)
+            messageView.setText(R.string.network_not_available_msg);
         } else {
             messageView.setText(exception.getMessage());
         }

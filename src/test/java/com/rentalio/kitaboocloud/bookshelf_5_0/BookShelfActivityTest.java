@@ -146,13 +146,15 @@ public class BookShelfActivityTest {
     }
 
     @Test
-    public void tappingABookOpensItsPreviewAndATapOnItAgainClosesIt() {
+    public void tappingABookOpensItsPreviewAnotherMovesItAndATapOnItAgainClosesIt() {
         BookShelfActivity activity = shelf();
         book(row(activity, 1), 1).performClick();
         assertTrue(list(activity).isGroupExpanded(1));
         assertEquals("Science Workbook 7", ((TextView) find(activity, R.id.preview_title)).getText().toString());
 
-        book(row(activity, 1), 1).performClick();
+        book(row(activity, 1), 2).performClick();
+        assertEquals("Physics Basics", ((TextView) find(activity, R.id.preview_title)).getText().toString());
+        book(row(activity, 1), 2).performClick();
         assertFalse(list(activity).isGroupExpanded(1));
     }
 
@@ -189,11 +191,10 @@ public class BookShelfActivityTest {
     }
 
     @Test
-    public void aScannedBookOnTheShelfGivesItsCollectionWhereItIsSelected() {
+    public void aScannedBookOnTheShelfIsScrolledToAndSelected() {
         scanned("5002");
         BookShelfActivity activity = shelf();
         assertEquals("72", scan.getmOUPCollectionID());
-        activity.scrollToQRCScannedCollection();
         assertEquals("Mathematics Today 7", ((TextView) find(activity, R.id.preview_title)).getText().toString());
         assertTrue(list(activity).isGroupExpanded(0));
     }
@@ -201,10 +202,11 @@ public class BookShelfActivityTest {
     @Test
     public void aScannedBookNotOnTheShelfIsFetchedStoredAndPreviewed() {
         scanned("5005");
-        shelf();
+        BookShelfActivity activity = shelf();
         StandIn.idleUntil(() -> "74".equals(scan.getmOUPCollectionID()));
         DBManager manager = DBController.getInstance(context).getManager();
         assertEquals("74", manager.getCollectionIDByBookID("5005", String.valueOf(user.getUserID())));
+        assertEquals("Science Explorer 7 Teacher Guide", ((TextView) find(activity, R.id.preview_title)).getText().toString());
     }
 
     @Test

@@ -80,6 +80,19 @@ public class ReaderActivityTest {
     }
 
     @Test
+    public void aPageTheBookHasNotShowsAMessageAndStaysOnThePage() throws Exception {
+        ReaderActivity reader = openBook(KEY).get();
+        Bitmap first = shownPage(reader);
+        EditText folio = reader.findViewById(R.id.page_number_field);
+        for (String page : new String[] {"3", "0", ""}) {
+            folio.setText(page);
+            folio.onEditorAction(EditorInfo.IME_ACTION_GO);
+            assertEquals(reader.getString(R.string.reader_page_not_in_book), ShadowToast.getTextOfLatestToast());
+            assertSame(first, shownPage(reader));
+        }
+    }
+
+    @Test
     public void aWrongKeyShowsTheErrorAndClosesTheReader() throws Exception {
         ReaderActivity reader = openBook("wrong").get();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Not Supported"));

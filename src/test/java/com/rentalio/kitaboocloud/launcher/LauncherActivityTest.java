@@ -141,6 +141,15 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void anUnreachableServerShowsTheNetworkMessage() {
+        LauncherActivity launcher = launch();
+        server.stop();
+        signIn(launcher, "tara.mills@school.example", "Chalk&Slate7");
+        StandIn.idleUntil(() -> !message(launcher).isEmpty());
+        assertEquals(context.getString(R.string.network_not_available_msg), message(launcher));
+    }
+
+    @Test
     public void anEmptyFieldIsRefusedBeforeAnyRequest() {
         LauncherActivity launcher = launch();
         signIn(launcher, "tara.mills@school.example", "");
