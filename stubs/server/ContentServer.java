@@ -2,8 +2,12 @@
  * Stand-in for the publisher's content and sign-in server: every host the service requests name
  * (the service roots, the publisher, the teacher-guide service, the endpoint lookup). Answers are
  * computed from the request and the data file (stubs/server/data.json); it routes on the URL path
- * alone, whatever root precedes it. Paths with no data behind them answer responseCode 200 with
- * what the request sent echoed back. State (device sessions, tokens, shelves) lives in memory.
+ * alone, whatever root precedes it. Computed: sign-in, sessions (fetch, delete), token validate and
+ * refresh, password change and reset, the shelf, category pages, book details and search by id,
+ * title search, collection pages, download, UGC and bookshelf-state save and fetch, teacher ISBN
+ * lists, redeem, teacher-guide access, endpoint lookup. Every other path answers responseCode 200
+ * with what the request sent echoed back. State (device sessions, tokens, passwords, shelves, saved
+ * UGC and shelf states) lives in memory.
  * An error is {"responseCode", "responseMsg", "invalidFields": {field: code}}, HTTP status =
  * responseCode. Start: main(port, data file); port 0 picks a free port.
  */
@@ -41,6 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,6 +98,8 @@ public class ContentServer {
     private final JSONObject data;
     /** token -> {"user": userName, "deviceId": device or absent} */
     private final Map<String, JSONObject> tokens = new HashMap<>();
+    /** "ugc/<userID>/<bookID>" or "shelf/<userName>" -> what was saved */
+    private final Map<String, JSONObject> saved = new HashMap<>();
     private final HttpServer http;
 
     private ContentServer(int port, File dataFile) throws IOException, JSONException {
@@ -108,9 +115,18 @@ public class ContentServer {
         route("/services/api/reader/user/[^/]+/ANDROID/authenticateUser$", this::signIn);
         route("/services/api/reader/user/[^/]+/Android/fetchSession$", this::sessions);
         route("/services/api/reader/user/deleteSession$", this::deleteSession);
+        route("/services/api/reader/user/[^/]+/ANDROID/changePassword$", this::changePassword);
+        route("/services/api/reader/user/[^/]+/ANDROID/resetPassword$", this::resetPassword);
+        route("/ext/api/user/[^/]+/ANDROID/validateUserToken$", this::refreshToken);
+        route("/services/api/reader/user/[^/]+/ANDROID/validateUserToken$", this::validateToken);
         route("/services/api/reader/distribution/[^/]+/ANDROID/fetchBookList$", this::bookList);
         route("/services/api/reader/books/[^/]+/ANDROID/books/v2/categoryBookList$", this::categoryPage);
         route("(?i)/services/api/reader/distribution/[^/]+/android/book/details$", this::bookDetails);
+        route("/backend-micro-bookshelf-readv1/elastic/bookshelf/search/v5$", this::titleSearch);
+        route("/services/api/reader/books/[^/]+/ANDROID/books/fetchCategoriesCollectionsBooks$", this::collectionPage);
+        route("/services/api/reader/ugc/[^/]+/ANDROID/saveUGC$", this::saveUgc);
+        route("/services/api/reader/ugc/[^/]+/ANDROID/([^/]+)/([^/]+)/fetchUGC$", this::fetchUgc);
+        route("/services/api/reader/distribution/[^/]+/ANDROID/bookshelfStateData$", this::shelfState);
         route("/services/api/reader/distribution/[^/]+/[^/]+/(\\d+)/downloadBook$", this::download);
         route("/tg/teacher/fetch$", this::teacherList);
         route("/tg/user/redeem-isbn$", this::redeem);
@@ -247,6 +263,16 @@ public class ContentServer {
         return list;
     }
 
+    /** The data's books that pass the test, in the book-list shape. */
+    JSONArray books(Predicate<JSONObject> test) throws JSONException {
+        JSONArray list = new JSONArray();
+        JSONArray all = data.getJSONArray("books");
+        for (int i = 0; i < all.length(); i++) {
+            if (test.test(all.getJSONObject(i))) list.put(new JSONObject().put("book", all.getJSONObject(i)));
+        }
+        return list;
+    }
+
     static String now() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -319,6 +345,33 @@ public class ContentServer {
         return json(new JSONObject().put("responseCode", 200).put("responseMsg", "Session deleted").putOpt("deviceId", device));
     }
 
+    Answer changePassword(Call call, Matcher m) throws Exception {
+        JSONObject user = signedIn(call);
+        if (user == null) return expired();
+        if (!user.getString("password").equals(call.input("oldPassword"))) return error(400, "Old password is wrong", "oldPassword");
+        user.put("password", call.input("newPassword"));
+        return ok("Password changed");
+    }
+
+    Answer resetPassword(Call call, Matcher m) throws Exception {
+        JSONObject user = signedIn(call);
+        if (user == null) return expired();
+        return ok("Password reset mail sent to " + user.getString("userName"));
+    }
+
+    Answer validateToken(Call call, Matcher m) throws Exception {
+        return tokens.containsKey(call.input("usertoken")) ? ok("Token valid") : expired();
+    }
+
+    /** Replaces the query's usertoken with a fresh one for the same user and device. */
+    Answer refreshToken(Call call, Matcher m) throws Exception {
+        JSONObject grant = tokens.remove(call.input("usertoken"));
+        if (grant == null) return expired();
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, grant);
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("userToken", token));
+    }
+
     /** The user's shelf; with data.shelfPageSize, at most that many books of each category (the rest come by category page). */
     Answer bookList(Call call, Matcher m) throws Exception {
         JSONObject user = signedIn(call);
@@ -362,6 +415,46 @@ public class ContentServer {
         if (!"BOOK".equals(call.input("type"))) return error(400, "Unknown type", "type");
         JSONArray list = books(new JSONArray().put(String.valueOf(call.input("bookID"))), null);
         return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", list));
+    }
+
+    /** The data's books whose title holds searchText, any case. */
+    Answer titleSearch(Call call, Matcher m) throws Exception {
+        String text = String.valueOf(call.input("searchText")).toLowerCase();
+        JSONArray list = books(book -> book.optString("title").toLowerCase().contains(text));
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", list));
+    }
+
+    /** The data's books of collectionID, from startIndex, at most pageCount. */
+    Answer collectionPage(Call call, Matcher m) throws Exception {
+        String collection = call.input("collectionID");
+        JSONArray all = books(book -> book.optString("collectionID").equals(collection));
+        int start = Integer.parseInt(call.input("startIndex"));
+        int end = Math.min(all.length(), start + Integer.parseInt(call.input("pageCount")));
+        JSONArray page = new JSONArray();
+        for (int i = start; i < end; i++) page.put(all.get(i));
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("bookList", page));
+    }
+
+    Answer saveUgc(Call call, Matcher m) throws Exception {
+        saved.put("ugc/" + call.input("userID") + "/" + call.input("bookID"), call.json());
+        return ok("Saved");
+    }
+
+    Answer fetchUgc(Call call, Matcher m) throws Exception {
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK")
+                .putOpt("data", saved.get("ugc/" + m.group(1) + "/" + m.group(2))));
+    }
+
+    /** POST saves the body as the user's shelf state; GET answers it. */
+    Answer shelfState(Call call, Matcher m) throws Exception {
+        JSONObject user = signedIn(call);
+        if (user == null) return expired();
+        String key = "shelf/" + user.getString("userName");
+        if ("POST".equals(call.method)) {
+            saved.put(key, call.json());
+            return ok("Saved");
+        }
+        return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").putOpt("data", saved.get(key)));
     }
 
     /** A book of the user's shelf as a PDF, locked with the reader encryption key of data.pdfReaderKey. */

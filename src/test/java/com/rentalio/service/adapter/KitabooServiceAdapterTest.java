@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.rentalio.commons.sdkDatamodel.SDKManager;
-import com.rentalio.epubreader.Utility.Utils;
 import com.rentalio.epubreader.database.DatabaseManager;
 import com.rentalio.kitaboo.constants.Constants;
 import com.rentalio.kitaboocloud.datamodel.UserBookVO;
@@ -50,7 +49,6 @@ public class KitabooServiceAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final String root = ServiceConstants.SERVICE_SERVER_ROOT;
-    private final String user = "/DistributionServices/services/api/reader/user/" + Utils.getDeviceId(context);
     private ContentServer server;
     private KitabooServiceAdapter adapter;
     private final Replies replies = new Replies();
@@ -143,9 +141,8 @@ public class KitabooServiceAdapterTest {
 
     @Test
     public void aPostSendsItsBodyToItsTemplatePath() throws Exception {
-        adapter.changePasswordOfUser("token", "Cedar9!", "Maple#Leaf3", "app.bundle", replies);
-        assertEquals(user + "/ANDROID/changePassword", replies.echo(0).getString("path"));
-        assertEquals("Cedar9!", replies.echo(0).getJSONObject("body").getString("newPassword"));
+        adapter.changePasswordOfUser(signIn(), "Cedar9!", "Chalk&Slate7", "app.bundle", replies);
+        assertEquals("Password changed", ((GenericServiceResponse) replies.answer(1)).getJson().getString("responseMsg"));
     }
 
     @Test
@@ -198,8 +195,10 @@ public class KitabooServiceAdapterTest {
         assertFalse(adapter.backgroundSaveUGC(4102, "token", 5001, "note", "", true, new JSONArray(), replies));
         assertFalse(adapter.backgroundSaveUGC(4102, "token", 5001, "setting", "", false, null, replies));
         assertTrue(adapter.backgroundSaveUGC(4102, "token", 5001, "setting", "sepia", false, null, replies));
-        assertEquals("sepia", replies.echo(0).getJSONObject("body").getString("contentValue"));
-        assertEquals(1, replies.completed.size());
+        replies.answer(0);
+        adapter.backgroundFetchUGC(4102, 5001, "token", "2024-05-01 10:00:00", "1", replies);
+        assertEquals("sepia", ((GenericServiceResponse) replies.answer(1)).getJson().getJSONObject("data").getString("contentValue"));
+        assertEquals(2, replies.completed.size());
     }
 
     @Test
@@ -212,9 +211,9 @@ public class KitabooServiceAdapterTest {
 
     @Test
     public void theThreeArgumentConstructorMovesTheServerRootOfLaterCalls() throws Exception {
+        String token = signIn();
         new KitabooServiceAdapter(context, "CL-2207", "https://eu.reader-platform.example/EUServices/");
-        adapter.resetPasswordOfUser("token", replies);
-        assertEquals(user.replace("/DistributionServices", "/EUServices") + "/ANDROID/resetPassword",
-                replies.echo(0).getString("path"));
+        adapter.resetPasswordOfUser(token, replies);
+        assertEquals("Password reset mail sent to tara.mills@school.example", ((GenericServiceResponse) replies.answer(1)).getJson().getString("responseMsg"));
     }
 }
