@@ -211,9 +211,8 @@ public class KitabooServiceAdapterTest {
 
     @Test
     public void theThreeArgumentConstructorMovesTheServerRootOfLaterCalls() throws Exception {
-        String token = signIn();
         new KitabooServiceAdapter(context, "CL-2207", "https://eu.reader-platform.example/EUServices/");
-        adapter.resetPasswordOfUser(token, replies);
-        assertEquals("Password reset mail sent to tara.mills@school.example", ((GenericServiceResponse) replies.answer(1)).getJson().getString("responseMsg"));
+        adapter.fecthCollaborationData("token", 12, "note", "2024-05-01 10:00:00", replies);
+        assertTrue(replies.echo(0).getString("path").startsWith("/EUServices/services/api/reader/collab/"));
     }
 }
