@@ -94,7 +94,7 @@ public class BookShelfActivity extends BaseActivity implements IServiceResponseL
     public void requestErrorOccured(ServiceException exception) {
         hideBookLoader();
         showError(exception);
-        showTab(0, null);
+        showScannedBook();
     }
 
     private void showError(ServiceException exception) {
