@@ -3,7 +3,7 @@ package com.rentalio.commons;
 import com.rentalio.customui.playerTheme.ThemeUserSettingVo;
 
 /**
- * Reader SDK settings; the theme is null until the reader's theme is loaded.
+ * Reader SDK settings; no reader theme is loaded here, so the theme stays null (readers use their fallback).
  */
 public class KitabooSDKModel {
 
@@ -20,9 +20,5 @@ public class KitabooSDKModel {
 
     public ThemeUserSettingVo getThemeUserSettingVo() {
         return themeUserSettingVo;
-    }
-
-    public void setThemeUserSettingVo(ThemeUserSettingVo themeUserSettingVo) {
-        this.themeUserSettingVo = themeUserSettingVo;
     }
 }

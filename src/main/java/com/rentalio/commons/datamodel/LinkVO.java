@@ -84,16 +84,8 @@ public class LinkVO {
         this.pageID = pageID;
     }
 
-    public int getLinkID() {
-        return linkID;
-    }
-
     public void setLinkID(int linkID) {
         this.linkID = linkID;
-    }
-
-    public boolean ismIsExternal() {
-        return mIsExternal;
     }
 
     public void setmIsExternal(boolean mIsExternal) {

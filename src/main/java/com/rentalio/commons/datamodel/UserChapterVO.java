@@ -12,8 +12,4 @@ public class UserChapterVO {
     public ArrayList<TableOfResourceVo> getResourcelist() {
         return resourcelist;
     }
-
-    public void setResourcelist(ArrayList<TableOfResourceVo> resourcelist) {
-        this.resourcelist = resourcelist;
-    }
 }

@@ -59,10 +59,6 @@ public class SDKManager {
         return internalResources;
     }
 
-    public void setInternalResources(ArrayList<UserChapterVO> internalResources) {
-        this.internalResources = internalResources;
-    }
-
     public boolean isTeacherExclusive() {
         return teacherExclusive;
     }

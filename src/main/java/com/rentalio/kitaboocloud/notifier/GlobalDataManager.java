@@ -40,10 +40,6 @@ public class GlobalDataManager {
         this.isbnListServiceCalled = called;
     }
 
-    public String getmOUPISBN() {
-        return mOUPISBN;
-    }
-
     public void setmOUPISBN(String isbn) {
         this.mOUPISBN = isbn;
     }

@@ -72,10 +72,6 @@ public class LoginResponse implements IServiceResponse {
         this.userName = userName;
     }
 
-    public String getProfilePicUrl() {
-        return profilePicUrl;
-    }
-
     public void setProfilePicUrl(String profilePicUrl) {
         this.profilePicUrl = profilePicUrl;
     }
@@ -104,16 +100,8 @@ public class LoginResponse implements IServiceResponse {
         this.emailID = emailID;
     }
 
-    public String getClientAuthToken() {
-        return clientAuthToken;
-    }
-
     public void setClientAuthToken(String clientAuthToken) {
         this.clientAuthToken = clientAuthToken;
-    }
-
-    public String getRoleID() {
-        return roleID;
     }
 
     public void setRoleID(String roleID) {
@@ -126,10 +114,6 @@ public class LoginResponse implements IServiceResponse {
 
     public void setRoleName(String roleName) {
         this.roleName = roleName;
-    }
-
-    public String getRoleDescription() {
-        return roleDescription;
     }
 
     public void setRoleDescription(String roleDescription) {
