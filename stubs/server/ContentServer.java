@@ -212,7 +212,7 @@ public class ContentServer {
     Answer echo(Call call) throws JSONException {
         JSONObject sent = call.json();
         return json(new JSONObject().put("responseCode", 200).put("responseMsg", "OK").put("method", call.method)
-                .put("path", call.path).put("query", new JSONObject(call.query))
+                .put("path", call.path).put("query", new JSONObject(call.query)).put("usertoken", call.header("usertoken"))
                 .put("body", sent != null ? sent : call.body));
     }
 

@@ -34,7 +34,7 @@ public class ServiceConstants {
     public static  final String BH365_TERMS_AND_CONDITION_URL = "https://heritage-learning.example/terms-conditions/ ";
 
     public static  final String WSET_PRIVACY_POLICY_URL = "https://www.wine-courses.example/privacy-and-cookie-policy/privacy-policy-ereader-app ";
-    public static  final String WSET_TERMS_AND_CONDITION_URL = " https://www.wine-courses.example/privacy-and-cookie-policy/terms-and-conditions-ereader-app";
+    public static  final String WSET_TERMS_AND_CONDITION_URL = "https://www.wine-courses.example/privacy-and-cookie-policy/terms-and-conditions-ereader-app";
 
     public static  final String BPP_FORGOT_PASSWORD = "https://study.law-school.example/login/forgot_password.php";
     public static  final String KOIS_FORGOT_PASSWORD = "https://www.clinic-academy.example/my-account/lost-password/";
@@ -44,7 +44,7 @@ public class ServiceConstants {
     public static  final String MILLS_AND_BOONS_PRIVACY_POLICY ="https://love-stories.example/pages/privacy-policy";
     public static  final String MILLS_AND_BOONS_FAQ ="https://love-stories.example/pages/faqs";
     public static  final String MILLS_AND_BOONS_TERMS_AND_CONDITIONS ="https://love-stories.example/pages/terms-and-conditions";
-    public static  final String MILLS_AND_BOONS_CHANGE_PASSWORD =" https://love-stories.example/account";
+    public static  final String MILLS_AND_BOONS_CHANGE_PASSWORD ="https://love-stories.example/account";
 
     public static  final String ACEP_LOGIN_URL = "https://cloud.reader-platform.example/DistributionServices/saml/web/partner/sso?clientID=YOUR_CLIENT_ID";
     public static  final String ACEP_LOGIN = "https://read.reader-platform.example/reader/replica_5.0/PARTNER_5.0/";
@@ -170,7 +170,7 @@ public class ServiceConstants {
      * "services/api/reader/user/k1/ANDROID/authenticateUser".
      */
     public static final String SERVICE_USER_LOGIN = "services/api/reader/user/%1$s/ANDROID/authenticateUser";
-    public static final String SERVICE_AUTHENTICATE_USER = "google-classroom/reader/authenticateUser?clientID =%1$s";
+    public static final String SERVICE_AUTHENTICATE_USER = "google-classroom/reader/authenticateUser?clientID=%1$s";
     /**
      * The t value is a fixed literal; only the path argument (%1$s) and the clientID (%2$s) vary.
      */

@@ -9,19 +9,17 @@ import com.rentalio.services.client.RequestMethod;
 import constants.ServiceConstants;
 
 /**
- * Saves a teacher's annotation on a student's book; the body goes once the text is set.
+ * Saves a teacher's annotation on a student's book; the user token goes as a header once set.
  */
 public class SubmitTeacherAnnotationRequest extends BaseServiceRequest {
-
-    private final String annotationType;
 
     public SubmitTeacherAnnotationRequest(Context context, long bookUserId, long bookId, String annotationType) {
         super(context, root(ServiceConstants.SERVICE_SAVETEACHERANNOTATIONS, Utils.getDeviceId(context), bookUserId, bookId),
                 Constants.SERVICETYPES.SUBMIT_TEACHER_ANNOTATION_REQUEST, RequestMethod.POST);
-        this.annotationType = annotationType;
+        body(json("annotationType", annotationType));
     }
 
-    public void setAnnotationText(String annotationText) {
-        body(json("annotationType", annotationType, "annotationText", annotationText));
+    public void setUserToken(String userToken) {
+        header("usertoken", userToken);
     }
 }

@@ -652,7 +652,7 @@ public class KitabooServiceAdapter implements IDestroyable, ServiceAdapterCallba
 		mResponseListener = callingObject;
 		SubmitTeacherAnnotationRequest request = new SubmitTeacherAnnotationRequest(mContext, bookUserId, bookId,
 				annotationType);
-		request.setAnnotationText(userToken);
+		request.setUserToken(userToken);
 		ServiceRequestManager.getInstance(mContext).sendRequest(request, this, mResponseListener);
 	}
 

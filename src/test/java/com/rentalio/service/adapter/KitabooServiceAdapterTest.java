@@ -73,7 +73,7 @@ public class KitabooServiceAdapterTest {
             return completed.get(i);
         }
 
-        /** What the stand-in echoed of the i-th call: its method, path, query and body. */
+        /** What the stand-in echoed of the i-th call: its method, path, query, usertoken and body. */
         JSONObject echo(int i) {
             return ((GenericServiceResponse) answer(i)).getJson();
         }
@@ -199,6 +199,13 @@ public class KitabooServiceAdapterTest {
         adapter.backgroundFetchUGC(4102, 5001, "token", "2024-05-01 10:00:00", "1", replies);
         assertEquals("sepia", ((GenericServiceResponse) replies.answer(1)).getJson().getJSONObject("data").getString("contentValue"));
         assertEquals(2, replies.completed.size());
+    }
+
+    @Test
+    public void aTeacherAnnotationSendsTheTokenAsItsHeaderNotAsItsText() throws Exception {
+        adapter.submitTeacherAnnotation(context, null, "token", 5001, 4102, "highlight", replies);
+        assertEquals("token", replies.echo(0).getString("usertoken"));
+        assertEquals("{\"annotationType\":\"highlight\"}", replies.echo(0).getJSONObject("body").toString());
     }
 
     @Test

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * GET request for the tgallowed status of one OUP client id. It is sent with a fixed Basic
- * Authorization header.
+ * GET request for the tgallowed status of one OUP client id. It is sent with the Authorization
+ * header that the system property service.authorization sets, if any.
  */
 public class FetchDQBVisibility implements IServiceRequest {
 
@@ -33,7 +33,8 @@ public class FetchDQBVisibility implements IServiceRequest {
 		} catch (Exception e) {
 		}
 		_client = new NewRestClient(  Url, mContext );
-		_client.addHeader("Authorization", "Basic aHVyaXg6aHVyaXg=");
+		if (System.getProperty("service.authorization") != null)
+			_client.addHeader("Authorization", System.getProperty("service.authorization"));
 
 	}
 

@@ -104,7 +104,7 @@ public class LoginServiceRequest implements IServiceRequest
 		Log.e("ManageToken uuId",""+_deviceID);
 
 		Utils.insertSharedPrefernceStringValues(mcontext, "UUIDManageDevice", "Login_UUID", _deviceID);
-		if ( mcontext.getResources().getBoolean( R.bool.is_FOSS) || mcontext.getResources().getBoolean( R.bool.is_Schoolspecialty_Thinklink)
+		if ( (mcontext.getResources().getBoolean( R.bool.is_FOSS) || mcontext.getResources().getBoolean( R.bool.is_Schoolspecialty_Thinklink))
 				&& districtId != null && !districtId.isEmpty() ) {
 			_client.addHeader("districtId", districtId);
 		}
@@ -286,12 +286,13 @@ public class LoginServiceRequest implements IServiceRequest
 				_responseObj.setRoleDescription(oSubJsonObject2.getString("desc"));
 			}
 			// These are read last. Any missing required field before them throws, leaving them
-			// unset, and the exception is swallowed.
+			// unset, and the response then counts as unsuccessful.
 			_responseObj.setClientID(oJsonObject.getString("clientID"));
 			_responseObj.setUserToken(oJsonObject.getString("userToken"));
 		}
 		catch (Exception e)
 		{
+			_responseObj.setSuccess(false);
 		}
 		
 	}

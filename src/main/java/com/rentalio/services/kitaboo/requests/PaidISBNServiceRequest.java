@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Redeems an ISBN for a user through a GET request. The user token, the ISBN and a fixed Basic
- * Authorization value go in the headers.
+ * Redeems an ISBN for a user through a GET request. The user token and the ISBN go in the headers,
+ * with the Authorization value that the system property service.authorization sets, if any.
  */
 public class PaidISBNServiceRequest implements IServiceRequest {
 
@@ -34,7 +34,8 @@ public class PaidISBNServiceRequest implements IServiceRequest {
 		_client.addHeader("usertoken", usertoken);
 		// The ISBN travels as a header, not in the URL.
 		_client.addHeader("isbn",_isbnCode);
-		_client.addHeader("Authorization", "Basic aHVyaXg6aHVyaXg=");
+		if (System.getProperty("service.authorization") != null)
+			_client.addHeader("Authorization", System.getProperty("service.authorization"));
 	}
 	
 	@Override
