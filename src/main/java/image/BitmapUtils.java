@@ -9,6 +9,7 @@ import com.rentalio.bookreader.encryption.ConversionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtils
@@ -100,8 +101,14 @@ public class BitmapUtils
 	public static ImageSize getImageSize(String path)
 	{
 		// Returns null if the file cannot be opened.
-		InputStream is = openStream(path);
-		return readImageSize(is);
+		try (InputStream is = openStream(path))
+		{
+			return readImageSize(is);
+		}
+		catch (IOException e)
+		{
+			return null;
+		}
 	}
 
 	public static Bitmap decodeBitmap(Context context, String path, int destWidth, int destHeight, Bitmap.Config config,
@@ -154,7 +161,7 @@ public class BitmapUtils
 	private static final BitmapFactory.Options getDecodeOptions(String path, int destWidth, int destHeight)
 	{
 		ImageSize imageSize = getImageSize(path);
-		if (imageSize == null)
+		if (imageSize == null || destWidth <= 0 || destHeight <= 0)
 		{
 			return null;
 		}

@@ -34,39 +34,43 @@ class PdfPageRenderTask(
             val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             val pdfDocument: PdfDocument = core.newDocument(fd, password)
 
-            core.getPageCount(pdfDocument)
+            try {
+                core.getPageCount(pdfDocument)
 
-            // Null or empty folios render nothing, so an empty list is delivered.
-            if (folios != null && folios.isNotEmpty()) {
-                for (i in 0 until folios.size) {
+                // Null or empty folios render nothing, so an empty list is delivered.
+                if (folios != null && folios.isNotEmpty()) {
+                    for (i in 0 until folios.size) {
 
-                    // Folio numbers are 1-based, Pdfium page indices are 0-based
-                    val pageSize = PageSize()
-                    // Folio "3" opens page index 2, and a non-numeric folio throws
-                    // NumberFormatException, which the IOException handler does not catch.
-                    core.openPage(pdfDocument, folios[i].toInt() - 1)
-                    val width = core.getPageWidthPoint(pdfDocument, folios[i].toInt() - 1)
-                    val height = core.getPageHeightPoint(pdfDocument, folios[i].toInt() - 1)
+                        // Folio numbers are 1-based, Pdfium page indices are 0-based
+                        val pageSize = PageSize()
+                        // Folio "3" opens page index 2, and a non-numeric folio throws
+                        // NumberFormatException, which the IOException handler does not catch.
+                        core.openPage(pdfDocument, folios[i].toInt() - 1)
+                        val width = core.getPageWidthPoint(pdfDocument, folios[i].toInt() - 1)
+                        val height = core.getPageHeightPoint(pdfDocument, folios[i].toInt() - 1)
 
 
 
-                    pageSize.setHeight(height.toFloat())
-                    pageSize.setWidth(width.toFloat())
+                        pageSize.setHeight(height.toFloat())
+                        pageSize.setWidth(width.toFloat())
 
-                    // One pixel per point at 4 bytes each for ARGB_8888, so a 612 by 792 page
-                    // takes 1,938,816 bytes.
-                    val bitmap = Bitmap.createBitmap(
-                        width,
-                        height,
-                        Bitmap.Config.ARGB_8888
-                    )
-                    core.renderPageBitmap(
-                        pdfDocument, bitmap, folios[i].toInt() - 1, 0,
-                        0, width, height
-                    )
-                    bitmaps.add(bitmap)
-                    core.closePage(pdfDocument, folios[i].toInt() - 1)
+                        // One pixel per point at 4 bytes each for ARGB_8888, so a 612 by 792 page
+                        // takes 1,938,816 bytes.
+                        val bitmap = Bitmap.createBitmap(
+                            width,
+                            height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        core.renderPageBitmap(
+                            pdfDocument, bitmap, folios[i].toInt() - 1, 0,
+                            0, width, height
+                        )
+                        bitmaps.add(bitmap)
+                        core.closePage(pdfDocument, folios[i].toInt() - 1)
+                    }
                 }
+            } finally {
+                // Closed whatever the folios, and however the rendering ends
                 core.closeDocument(pdfDocument)
             }
 

@@ -34,6 +34,10 @@ public class BitmapUtilsTest {
         assertEquals(100, b.getWidth());
         assertEquals(50, b.getHeight());
         assertEquals(400, BitmapUtils.getImageSize(png.getPath()).width);
+        // each read of the size closes its file again
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) BitmapUtils.getImageSize(png.getPath());
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
     /** Bitmap scaled by the framework's own createScaledBitmap, which hands back its source where no scaling is needed. */

@@ -142,12 +142,14 @@ class PdfPageRenderer(
             if (doc != null)
                 pdfDocument = doc
         } catch (e: Throwable) {
-            reportError("KitabooFixed Book Not Supported, Kindly Contact our Sales Team")
+            // A refused key is left to the retry below
+            if (e !is PdfPasswordException)
+                reportError("KitabooFixed Book Not Supported, Kindly Contact our Sales Team")
         }
 
 
-        // Reached only when the first attempt returned null, because any throw above ends in
-        // reportError, which always throws.
+        // Reached when the first attempt returned null or refused the key; any other throw above
+        // ends in reportError, which always throws.
         try {
             if (pdfDocument == null) {
                 pdfDocument = pdfiumCore!!.newDocument(fileDescriptor, keyString)
@@ -160,7 +162,8 @@ class PdfPageRenderer(
             if (keyString.length > 20) {
                 shortKey = keyString.substring(0, 20)
             }
-            pdfDocument = pdfiumCore!!.newDocument(fileDescriptor, shortKey)
+            pdfDocument = runCatching { pdfiumCore!!.newDocument(fileDescriptor, shortKey) }
+                .getOrElse { reportError("KitabooFixed Book Not Supported, Kindly Contact our Sales Team") }
         }
         // Published even when null, so readers of this global must handle a missing document.
         GlobalDataManager.getInstance().setPdfuimDoc(pdfDocument, pdfiumCore)

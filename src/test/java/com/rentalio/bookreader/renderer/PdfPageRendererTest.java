@@ -48,6 +48,13 @@ public class PdfPageRendererTest {
     }
 
     @Test
+    public void aBookLockedWithTheKeysFirstTwentyCharactersOpensOnTheRetry() throws Exception {
+        File shortKeyBook = TestPdf.write(new File(ctx.getFilesDir(), "8"), KEY.substring(0, 20), 200, 300);
+        PdfPageRenderer renderer = new PdfPageRenderer(ctx, shortKeyBook.getPath(), KEY, shortKeyBook, bitmaps -> { });
+        assertTrue(TestPdf.drawn(renderer.renderPage(0, 100, 150, 0, 0, 100, 150, 1f, false)));
+    }
+
+    @Test
     public void aWrongKeyIsReportedAndThrows() {
         IllegalArgumentException[] reported = new IllegalArgumentException[1];
         GlobalDataManager.getInstance().setEventListner(e -> reported[0] = e);
