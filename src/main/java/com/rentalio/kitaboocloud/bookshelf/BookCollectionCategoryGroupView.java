@@ -752,9 +752,10 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 				if(lastBookIDClicked != book.getBookID()){
 					Utils.insertSharedPreferenceBooleanValue(mContext, "innerViewClicked", false);
 					lastBookIDClicked = book.getBookID(); 
+					mBookSelectedPos = i;
 					if(mPosition != mAdapter.get().getSelectedGroupPosition()){
-						mAdapter.get().setSelectedPosition(-1,null);
 						int selectedPosition = mAdapter.get().getSelectedGroupPosition();
+						mAdapter.get().setSelectedPosition(-1,null);
 						eLV.collapseGroup(selectedPosition);
 					}
 					mBookAdapter.setSelectedItem(book);

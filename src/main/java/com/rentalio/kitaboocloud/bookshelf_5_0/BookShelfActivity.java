@@ -62,9 +62,8 @@ public class BookShelfActivity extends BaseActivity implements IServiceResponseL
                             TeacherISBNServiceResponse list = (TeacherISBNServiceResponse) response;
                             scan.setIsbnListBookName(list.getTitle());
                             scan.setIsbnList(list.getIsbnList());
-                            // on the back stack, so that the list keeps its activity once dismissed
                             getSupportFragmentManager().beginTransaction()
-                                    .add(R.id.teacher_isbn_list_container_view, new ISBNListFragment()).addToBackStack(null).commit();
+                                    .add(R.id.teacher_isbn_list_container_view, new ISBNListFragment()).commit();
                         }
 
                         @Override

@@ -197,6 +197,13 @@ public class BookShelfActivityTest {
         assertEquals("72", scan.getmOUPCollectionID());
         assertEquals("Mathematics Today 7", ((TextView) find(activity, R.id.preview_title)).getText().toString());
         assertTrue(list(activity).isGroupExpanded(0));
+
+        // a scanned book of another row closes the open one
+        scan.setmOUPBookID("5003");
+        scan.setmOUPCollectionID("71");
+        activity.scrollToQRCScannedCollection();
+        assertEquals("Science Workbook 7", ((TextView) find(activity, R.id.preview_title)).getText().toString());
+        assertFalse(list(activity).isGroupExpanded(0));
     }
 
     @Test

@@ -68,7 +68,8 @@ public class TeacherISBNListTest {
 
     private boolean listShown() {
         ShadowLooper.idleMainLooper();
-        return shelf.getSupportFragmentManager().findFragmentById(R.id.teacher_isbn_list_container_view).isAdded();
+        Fragment list = shelf.getSupportFragmentManager().findFragmentById(R.id.teacher_isbn_list_container_view);
+        return list != null && list.isAdded();
     }
 
     private ExpandableListView rows() {

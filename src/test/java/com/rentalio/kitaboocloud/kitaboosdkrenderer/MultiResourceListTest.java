@@ -76,6 +76,7 @@ public class MultiResourceListTest {
         markup(LinkType.IMAGE, LinkMarkupType.NONE, 2, "referenceId:R2");
         markup(LinkType.AUDIO, LinkMarkupType.NONE, 5, "referenceId:R1;wordSyncXMLPath:assets/a.xml");
         markup(LinkType.AUDIO, LinkMarkupType.NONE, 4, "referenceId:R3;wordSyncXMLPath:assets/b.xml");
+        markup(LinkType.IMAGE, LinkMarkupType.NONE, 6, null); // no properties: neither scanned nor audio sync
         RecyclerView list = showList();
 
         String[] titles = new String[list.getAdapter().getItemCount()];

@@ -55,13 +55,14 @@ class  ISBNListFragment : Fragment(), View.OnClickListener, ISBNListAdapter.OnIs
                 // toast asks for one.
                 if(selectedISBN.length > 0) {
                     (activity as? ISBNServiceCaller)?.callISBNCodeService(selectedISBN)
+                    // Taken before removal, which detaches this fragment from its activity
+                    val scroller = activity as? ScrollToCollectionCaller
                     dismissFragment()
                     GlobalDataManager.getInstance().setISBNListServiceCalled(false)
                     // Runs 3000 ms later on the main thread, after removal was requested; it is
-                    // skipped if the activity is null or does not implement
-                    // ScrollToCollectionCaller.
+                    // skipped if the activity does not implement ScrollToCollectionCaller.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (activity as? ScrollToCollectionCaller)?.scrollToQRCScannedCollection()
+                        scroller?.scrollToQRCScannedCollection()
                     }, 3000)
                 }
                 else{

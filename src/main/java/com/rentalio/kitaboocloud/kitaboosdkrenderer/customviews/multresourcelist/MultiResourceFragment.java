@@ -226,8 +226,8 @@ public class MultiResourceFragment extends Fragment {
 
     private boolean isAudioSyncObj(TableOfResourceVo tableOfResourceVo){
         // Audio-sync items are recognized only by this literal substring in the properties string,
-        // so any other path prefix is not treated as audio sync.
-        if(tableOfResourceVo.getProperties().contains("wordSyncXMLPath:assets")){
+        // so any other path prefix, or no properties, is not treated as audio sync.
+        if(tableOfResourceVo.getProperties() != null && tableOfResourceVo.getProperties().contains("wordSyncXMLPath:assets")){
             return true;
         }else
          return false;
