@@ -131,14 +131,14 @@ public class ManageDeviceAdapter extends RecyclerView.Adapter<ManageDeviceAdapte
             super(itemView);
             // The row layout's root must be a CardView, or this cast fails.
             layout = (CardView) itemView;
-            LogindeviceName = (TextView) layout.findViewById(R.id.LogindeviceName);
+            LogindeviceName = layout.findViewById(R.id.LogindeviceName);
             // Arabic and Hebrew read right to left, so the device name is aligned to the end.
             if (Utils.isArabicLanguage(context) || Utils.isHebrewLanguage(context)) {
                 LogindeviceName.setGravity(Gravity.END);
             } else {
                 LogindeviceName.setGravity(Gravity.START);
             }
-            deviceLoginTime=(TextView)layout.findViewById(R.id.deviceLoginTime);
+            deviceLoginTime = layout.findViewById(R.id.deviceLoginTime);
         }
     }
 
@@ -171,7 +171,7 @@ public class ManageDeviceAdapter extends RecyclerView.Adapter<ManageDeviceAdapte
                         // IServiceResponseListener or this cast throws ClassCastException.
                         // Offline, only a toast is shown and the session stays.
                         if (Utils.isOnline(context)) {
-                            (KitabooServiceAPI.getObject().getServiceAdapter()).callDeleteSession(deviceId, UserController.getInstance(context).getUserVO().getToken(), (IServiceResponseListener) context);
+                            KitabooServiceAPI.getObject().getServiceAdapter().callDeleteSession(deviceId, UserController.getInstance(context).getUserVO().getToken(), (IServiceResponseListener) context);
                         } else {
                             DialogUtils.displayToast(context, context.getResources().getString(R.string.network_not_available_msg),Toast.LENGTH_SHORT, Gravity.CENTER);
                         }

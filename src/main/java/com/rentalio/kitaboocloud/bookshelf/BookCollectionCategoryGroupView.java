@@ -182,8 +182,8 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 		}else {
 			customTypeFace = Typeface.createFromAsset(context.getAssets(),mContext.getResources().getString(R.string.text_font_style));
 		}
-		mCatagoryNameTxtBox = (TextView)findViewById(R.id.catagoryNameTxtBox);
-		mCatagoryNameContainer = (RelativeLayout)findViewById(R.id.search_layout);
+		mCatagoryNameTxtBox = findViewById(R.id.catagoryNameTxtBox);
+		mCatagoryNameContainer = findViewById(R.id.search_layout);
 
 		String language = Utils.getSharedPreferenceStringValue(context, "myPrefs", "locale", "");
 		
@@ -203,8 +203,8 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 		mTxtViewAll = findViewById(R.id.txtViewAll);
 
 		AccessibilityController.setViewAccessibility(mTxtViewAll);
-	    mBtnSearch = (Button)findViewById(R.id.shelfsearchButton);
-	    mSearchBox= (BookshelfEditSerach)findViewById(R.id.edtserachtext);
+	    mBtnSearch = findViewById(R.id.shelfsearchButton);
+	    mSearchBox= findViewById(R.id.edtserachtext);
 		mTabPosition = tabPos;
 
 		final DisplayMetrics dm = context.getResources().getDisplayMetrics(); 
@@ -284,7 +284,7 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 
 	private void addAllOrDownloadedOrRecentlyViewedOrFavouriteBooks(){  
 
-		gridView = (GridView) findViewById(R.id.category_book_grid_view);
+		gridView = findViewById(R.id.category_book_grid_view);
 
 		String currentLang = Utils.getSharedPreferenceStringValue(mContext, "myPrefs", "locale", "");
 
@@ -337,9 +337,9 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 		// RTL languages use a separate horizontal list from the layout.
 		if(Utils.isArabicLanguage(mContext) || Utils.isHebrewLanguage(mContext)
 				|| currentLang.equalsIgnoreCase("ur") || currentLang.equalsIgnoreCase("dr") || currentLang.equalsIgnoreCase("fa")){
-			mHorzListView = (HListView)findViewById(R.id.downloadbooklayout);
+			mHorzListView = findViewById(R.id.downloadbooklayout);
 		}else{
-			mHorzListView = (HListView)findViewById(R.id.downloadbooklayout_1);
+			mHorzListView = findViewById(R.id.downloadbooklayout_1);
 		}
 
 		mHorzListView.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 			Long userID = UserController.getInstance(mContext).getUserVO().getUserID();
 			// Count read from the database for this user and category; only the ACEP title uses
 			// it, the other titles use the model's own count.
-			int noofbooks = (int) DBController.getInstance(mContext).getManager().getTotalNoOfBooksForCategory(userID, mData.getCatagoryName());
+			int noofbooks = DBController.getInstance(mContext).getManager().getTotalNoOfBooksForCategory(userID, mData.getCatagoryName());
 
 			if(getResources().getBoolean(R.bool.is_ltpm_client)){
 

@@ -368,7 +368,7 @@ public class LoginServiceRequest implements IServiceRequest
 				 errorFields.put(fieldsArray[0], Integer.parseInt(fieldsArray[1].trim()));
 			 }else {
 				 // Otherwise "invalidFields" must be present as an object, or null is returned.
-				 errorFields = (HashMap<String, Integer>) ServiceUtility.jsontoMap(oJsonObject.getJSONObject("invalidFields"));
+				 errorFields = ServiceUtility.jsontoMap(oJsonObject.getJSONObject("invalidFields"));
 			 }
 
 		if( oJsonObject.has("userToken") )

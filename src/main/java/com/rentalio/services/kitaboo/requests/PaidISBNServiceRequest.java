@@ -153,7 +153,7 @@ public class PaidISBNServiceRequest implements IServiceRequest {
 		 {
 			 // "invalidFields" and "responseCode" are both required. If either is missing, the
 			 // catch returns null, and the response then carries a null error message.
-			 HashMap<String, Integer> errorFields = (HashMap<String, Integer>) ServiceUtility.jsontoMap(oJsonObject.getJSONObject("invalidFields"));
+			 HashMap<String, Integer> errorFields = ServiceUtility.jsontoMap(oJsonObject.getJSONObject("invalidFields"));
 			 return new ServiceException( oJsonObject.getInt("responseCode"), oJsonObject.has("responseMsg")?oJsonObject.getString("responseMsg"):"", getRequestType(), errorFields );
 		 }
 		 catch( Exception e)

@@ -122,7 +122,7 @@ public class TeacherISBNServiceRequest implements IServiceRequest {
      */
     private ServiceException getExeptionFromRespose(JSONObject jsonObj) {
         try {
-            HashMap invalidFields = (HashMap) ServiceUtility.jsontoMap(jsonObj.getJSONObject("invalidFields"));
+            HashMap<String, Integer> invalidFields = ServiceUtility.jsontoMap(jsonObj.getJSONObject("invalidFields"));
             return new ServiceException(jsonObj.getInt("responseCode"), jsonObj.has("responseMsg") ? jsonObj.getString("responseMsg") : "", getRequestType(), invalidFields);
         } catch (Exception e1) {
             return null;
