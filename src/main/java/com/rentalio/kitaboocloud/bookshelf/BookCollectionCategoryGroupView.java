@@ -519,14 +519,13 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 				// once posted, after layout.
 				if(customBookID != null && !customBookID.isEmpty()) {
 					for (int i = 0; i < mParentList.size(); i++) {
-						final int getSelectedPosition = i;
 						for (int j = 0; j < mParentList.get(i).getCategoryBooks().size(); j++) {
 							final int finalJ = j;
 
 							if (customBookID.equals("" + mParentList.get(i).getCategoryBooks().get(j).getBookID())) {
-								eLV.smoothScrollToPosition(getSelectedPosition);
-								eLV.setSelection(getSelectedPosition);
-								eLV.smoothScrollToPositionFromTop(getSelectedPosition, 0);
+								eLV.smoothScrollToPosition(i);
+								eLV.setSelection(i);
+								eLV.smoothScrollToPositionFromTop(i, 0);
 								if (mTabPosition == 0) {
 									if (mHorzListView != null) {
 										mHorzListView.post(new Runnable() {
@@ -1095,7 +1094,6 @@ public class BookCollectionCategoryGroupView extends FrameLayout implements Down
 			    bookposafterdown =true;
 
 				if(mGroupPosition != mAdapter.get().getSelectedGroupPosition()){
-					final int selectedPosition = mAdapter.get().getSelectedGroupPosition();
 					mAdapter.get().setSelectedPosition(-1,null);
 				}
 				if(mTabPosition == 0){

@@ -26,13 +26,7 @@ public class FetchDQBVisibility implements IServiceRequest {
 	public FetchDQBVisibility(Context mContext, String oupClientID) {
 		_mContext = mContext;
 
-		String Url ="";
-		try {
-			Url ="https://publisher.example/publisher/tgallowed/user/"+oupClientID;
-
-		} catch (Exception e) {
-		}
-		_client = new NewRestClient(  Url, mContext );
+		_client = new NewRestClient("https://publisher.example/publisher/tgallowed/user/"+oupClientID, mContext );
 		if (System.getProperty("service.authorization") != null)
 			_client.addHeader("Authorization", System.getProperty("service.authorization"));
 

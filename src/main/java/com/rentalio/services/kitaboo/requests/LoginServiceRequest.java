@@ -112,25 +112,21 @@ public class LoginServiceRequest implements IServiceRequest
 	}
 
 	private  String getJSonLoginString(String userName, String password) throws JSONException {
-		String strJSONObj = "";
 		JSONObject jsonObject = new JSONObject();
 		JSONObject childJSONObject = new JSONObject();
 		childJSONObject.put("userName", userName);
 		childJSONObject.put("password", password);
 		jsonObject.put("user",childJSONObject);
-		strJSONObj = jsonObject.toString();
-		return strJSONObj;
+		return jsonObject.toString();
 	}
 
 	private  String getJSonLoginStringWithEncryption(String userName, String password) throws JSONException {
-		String strJSONObj = "";
 		JSONObject jsonObject = new JSONObject();
 		JSONObject childJSONObject = new JSONObject();
 		childJSONObject.put("userName", userName);
 		childJSONObject.put("encryptedPassword", password);
 		jsonObject.put("user",childJSONObject);
-		strJSONObj = jsonObject.toString();
-		return strJSONObj;
+		return jsonObject.toString();
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class PaidISBNServiceRequest implements IServiceRequest {
 			_responseObj.setIsbncode(object.getString("isbn"));
 			// This mirrors the success rule above. If "isbn" is missing, the line before throws,
 			// so success is never set.
-			_responseObj.setSuccess(object.getString("responseMsg").isEmpty()?false :true);
+			_responseObj.setSuccess(!object.getString("responseMsg").isEmpty());
 		} 
 		catch (Exception e) 
 		{

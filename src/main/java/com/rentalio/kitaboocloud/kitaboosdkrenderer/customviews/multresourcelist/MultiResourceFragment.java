@@ -40,8 +40,7 @@ public class MultiResourceFragment extends Fragment {
     ArrayList<GlossaryView> mGlossaryViewList = new ArrayList<>();
 
     public static MultiResourceFragment newInstance(String param1, String param2) {
-        MultiResourceFragment fragment = new MultiResourceFragment();
-        return fragment;
+        return new MultiResourceFragment();
     }
 
     @Override
