@@ -347,7 +347,8 @@ public class LoginServiceRequest implements IServiceRequest
 	 * exception error is contain the those field informtaion.
 	 * @param oJsonObject=JSONObject 
 	 * @return ServiceException
-	 */	private ServiceException getExeptionFromRespose(JSONObject oJsonObject)
+	 */
+	private ServiceException getExeptionFromRespose(JSONObject oJsonObject)
 	 {
 
 		 // Any failure in here returns null, so the error message set on the response is then

@@ -32,14 +32,17 @@ public class TeacherISBNServiceRequest implements IServiceRequest {
         this._client.addHeader("refId", refId);
     }
 
+    @Override
     public NewRestClient getClient() {
         return this._client;
     }
 
+    @Override
     public Constants.SERVICETYPES getRequestType() {
         return Constants.SERVICETYPES.TEACHER_ISBN_LIST_REQUEST;
     }
 
+    @Override
     public RequestMethod getRequestMethod() {
         return RequestMethod.GET;
     }
@@ -48,6 +51,7 @@ public class TeacherISBNServiceRequest implements IServiceRequest {
      * Success means the body parses as JSON and has a non-empty "responseMsg". responseCode is not
      * checked. Malformed JSON or a missing key gives false.
      */
+    @Override
     public boolean isRequestSuccessful(String jsonString) {
         try {
             return ! new JSONObject(jsonString).getString("responseMsg").isEmpty();
@@ -61,11 +65,12 @@ public class TeacherISBNServiceRequest implements IServiceRequest {
      * Keys are read in order and any missing one throws into the catch. The setters after it are
      * then skipped, including setSuccess, so a partial response can be returned.
      */
+    @Override
     public void fillData(String jsonString) {
         this._responseObj = new TeacherISBNServiceResponse();
         try {
             JSONObject jsonObj = new JSONObject(jsonString);
-            ArrayList<String> isbnlist = new ArrayList();
+            ArrayList<String> isbnlist = new ArrayList<>();
             this._responseObj.setResponseCode(jsonObj.getString("responseCode"));
             this._responseObj.setResponseMsg(jsonObj.getString("responseMsg"));
             this._responseObj.setTitle(jsonObj.getString("title"));
@@ -80,38 +85,40 @@ public class TeacherISBNServiceRequest implements IServiceRequest {
         }
     }
 
+    @Override
     public IServiceResponse getData() {
         return this._responseObj;
     }
 
     /**
-     * e is either one of three exception names, matched ignoring case, or a JSON error body. The
-     * names map to "connectionerror" codes 1001, 1002 and 1003.
+     * errorResponse is either one of three exception names, matched ignoring case, or a JSON error
+     * body. The names map to "connectionerror" codes 1001, 1002 and 1003.
      */
-    public void fillError(String e) {
+    @Override
+    public void fillError(String errorResponse) {
         this._responseObj = new TeacherISBNServiceResponse();
         HashMap<String, Integer> hashMap;
-        if (e.equalsIgnoreCase("ConnectTimeoutException")) {
+        if (errorResponse.equalsIgnoreCase("ConnectTimeoutException")) {
             this._responseObj.setSuccess(false);
-            hashMap = new HashMap();
-            hashMap.put("connectionerror", Integer.valueOf(1001));
+            hashMap = new HashMap<>();
+            hashMap.put("connectionerror", 1001);
             this._responseObj.setErrorMessage(new ServiceException(1, "SERVER_CONNECTIONEXCEPTION", getRequestType(), hashMap));
-        } else if (e.equalsIgnoreCase("SocketTimeoutException")) {
+        } else if (errorResponse.equalsIgnoreCase("SocketTimeoutException")) {
             this._responseObj.setSuccess(false);
-            hashMap = new HashMap();
-            hashMap.put("connectionerror", Integer.valueOf(1002));
+            hashMap = new HashMap<>();
+            hashMap.put("connectionerror", 1002);
             this._responseObj.setErrorMessage(new ServiceException(1, "SERVER_SOCKETTIMEOUTEXCEPTION", getRequestType(), hashMap));
-        } else if (e.equalsIgnoreCase("Exception")) {
+        } else if (errorResponse.equalsIgnoreCase("Exception")) {
             this._responseObj.setSuccess(false);
-            hashMap = new HashMap();
-            hashMap.put("connectionerror", Integer.valueOf(1003));
+            hashMap = new HashMap<>();
+            hashMap.put("connectionerror", 1003);
             this._responseObj.setErrorMessage(new ServiceException(1, "SERVER_UNKNOWNEXCEPTION", getRequestType(), hashMap));
         } else {
             try {
-                JSONObject json = new JSONObject(e);
+                JSONObject json = new JSONObject(errorResponse);
                 this._responseObj.setSuccess(false);
                 this._responseObj.setErrorMessage(getExeptionFromRespose(json));
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
         }
     }
@@ -124,15 +131,17 @@ public class TeacherISBNServiceRequest implements IServiceRequest {
         try {
             HashMap<String, Integer> invalidFields = ServiceUtility.jsontoMap(jsonObj.getJSONObject("invalidFields"));
             return new ServiceException(jsonObj.getInt("responseCode"), jsonObj.has("responseMsg") ? jsonObj.getString("responseMsg") : "", getRequestType(), invalidFields);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             return null;
         }
     }
 
+    @Override
     public boolean canRedirect() {
         return true;
     }
 
+    @Override
     public void updateRedirectionUrl() {
     }
 }
