@@ -188,7 +188,7 @@ public class BitmapUtils
 		o.inPreferredConfig = config;
 		Bitmap b;
 
-		Bitmap b1;
+		Bitmap decoded;
 		// Above 1024*1024 requested pixels, a collection is requested before the decode.
 		if (destHeight * destWidth > 1048576)
 		{
@@ -201,14 +201,14 @@ public class BitmapUtils
 			// Tries the asset from ConversionUtils, named projectName plus the file name, first.
 			// Any exception falls back to decoding the plain path.
 			File asset = (File) ConversionUtils.getAssetFromPath(context, path, 4, projectName + f.getName());
-			b1 = BitmapFactory.decodeFile(asset.getPath(), o);
+			decoded = BitmapFactory.decodeFile(asset.getPath(), o);
 		}
 		catch (Exception e)
 		{
-			b1 = BitmapFactory.decodeFile(path, o);
+			decoded = BitmapFactory.decodeFile(path, o);
 		}
 
-		if (b1 == null)
+		if (decoded == null)
 		{
 			return null;
 		}
@@ -216,23 +216,23 @@ public class BitmapUtils
 		// decodeBitmap only ever passes mode 1.
 		if (mode == 1)
 		{
-			b = scaleToFit(b1, destWidth, destHeight);
+			b = scaleToFit(decoded, destWidth, destHeight);
 		}
 		else if (mode == 2)
 		{
-			b = scaleToFill(b1, destWidth, destHeight);
+			b = scaleToFill(decoded, destWidth, destHeight);
 		}
 		else if (mode == 0)
 		{
-			b = centerCrop(b1, destWidth, destHeight);
+			b = centerCrop(decoded, destWidth, destHeight);
 		}
 		else
 		{
 			b = null;
 		}
-		if (b != b1)
+		if (b != decoded)
 		{
-			b1.recycle();
+			decoded.recycle();
 		}
 		return b;
 	}

@@ -116,21 +116,21 @@ class PdfPageRenderer(
      }
 
      @Throws(IOException::class)
-    private fun openDocument(context: Context, keyString: String, testFile: File) {
+    private fun openDocument(context: Context, keyString: String, pdfFile: File) {
 
-        if (!testFile.exists()) {
-            val `is` = FileInputStream(testFile)
-            val os = FileOutputStream(testFile)
+        if (!pdfFile.exists()) {
+            val input = FileInputStream(pdfFile)
+            val output = FileOutputStream(pdfFile)
             val buffer = ByteArray(1024)
-            var read = `is`.read(buffer)
+            var read = input.read(buffer)
             while (read != -1) {
-                os.write(buffer, 0, read)
-                read = `is`.read(buffer)
+                output.write(buffer, 0, read)
+                read = input.read(buffer)
             }
-            `is`.close()
-            os.close()
+            input.close()
+            output.close()
         }
-        fileDescriptor = ParcelFileDescriptor.open(testFile, ParcelFileDescriptor.MODE_READ_ONLY)
+        fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
 
 
         if (pdfiumCore == null)
@@ -166,7 +166,7 @@ class PdfPageRenderer(
                 .getOrElse { reportError("KitabooFixed Book Not Supported, Kindly Contact our Sales Team") }
         }
         // Published even when null, so readers of this global must handle a missing document.
-        GlobalDataManager.getInstance().setPdfuimDoc(pdfDocument, pdfiumCore)
+        GlobalDataManager.getInstance().setPdfiumDoc(pdfDocument, pdfiumCore)
     }
 
      fun loadFolioBitmaps(folioList: ArrayList<String>?) {

@@ -45,7 +45,7 @@ public class GlobalDataManager {
         return bitmaps.get(pageNumber);
     }
 
-    public void setPdfuimDoc(PdfDocument pdfDocument, PdfiumCore pdfiumCore) {
+    public void setPdfiumDoc(PdfDocument pdfDocument, PdfiumCore pdfiumCore) {
         this.pdfDocument = pdfDocument;
         this.pdfiumCore = pdfiumCore;
     }

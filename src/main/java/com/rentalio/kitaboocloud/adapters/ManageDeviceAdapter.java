@@ -165,7 +165,7 @@ public class ManageDeviceAdapter extends RecyclerView.Adapter<ManageDeviceAdapte
                 context.getResources().getString(com.rentalio.kitaboo.constants.R.string.delete_popup_cancel),
                 new OnDialogYesNoActionListner() {
                     @Override
-                    public void onPostiveClick(Object nulll) {
+                    public void onPostiveClick(Object o) {
                         // The service reply is delivered to context, so context must implement
                         // IServiceResponseListener or this cast throws ClassCastException.
                         // Offline, only a toast is shown and the session stays.

@@ -33,7 +33,7 @@ class ISBNListAdapter(
         }
 
         val item = getItem(position)
-        val checkBox = view.findViewById<RadioButton>(R.id.radio_button)
+        val radioButton = view.findViewById<RadioButton>(R.id.radio_button)
         val book_name = view.findViewById<TextView>(R.id.book_name)
         val book_isbn = view.findViewById<TextView>(R.id.book_isbn)
 
@@ -45,17 +45,17 @@ class ISBNListAdapter(
                 Color.DKGRAY, Color.rgb(9, 94, 142)
             )
         )
-        checkBox.setBackgroundTintList(csl)
-        checkBox.setButtonTintList(csl)
+        radioButton.setBackgroundTintList(csl)
+        radioButton.setButtonTintList(csl)
         book_name.text = bookName
         book_isbn.text = item
 
         // Rows are recycled, so the checked state is reapplied from selectedPosition on every bind
         // instead of being left on the reused view.
-        checkBox.isChecked = position == selectedPosition
+        radioButton.isChecked = position == selectedPosition
 
         // Every row shows the same book name; only the ISBN differs per position.
-        checkBox.setOnClickListener {
+        radioButton.setOnClickListener {
             selectedPosition = position
             // Rebinding all rows unchecks the previously selected button, keeping a single
             // selection.
